@@ -1,0 +1,50 @@
+package com.lorbeno.registration.action;
+
+import com.lorbeno.registration.DomainUtils;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class LoadSigninAction 
+	extends Action {
+
+	Logger logger = Logger.getLogger(LoadSigninAction.class);
+
+	/**
+	 * Method execute
+	 * 
+	 * @param mapping
+	 * @param form
+	 * @param req
+	 * @param res
+	 * @return ActionForward
+	 */
+	public ActionForward execute( ActionMapping mapping,
+								  ActionForm form,
+								  HttpServletRequest req,
+								  HttpServletResponse res) {
+
+		String forward = "next";
+
+		try {
+            //grab the domain
+			String fw = req.getParameter("fw");
+			fw = (null==fw || (null!=fw && fw.length() == 0))?DomainUtils.getParentBaseUrl(req):fw;
+		
+			if(logger.isDebugEnabled())logger.debug("fw :"+fw);
+			req.setAttribute("fw", fw);
+			
+		} catch(Exception e) {
+			logger.error(e.getMessage(),e );
+		}
+
+		ActionForward actionForward = mapping.findForward(forward);
+		return actionForward;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lorbeno.registration.action.mobile;
+
+public class LoadMobileRegCustomerServiceAction{
+
+	// performs no action
+
+}

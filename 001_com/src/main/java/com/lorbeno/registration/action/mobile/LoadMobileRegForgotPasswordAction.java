@@ -1,0 +1,6 @@
+package com.lorbeno.registration.action.mobile;
+
+public class LoadMobileRegForgotPasswordAction {
+
+	// performs no action
+}

@@ -1,0 +1,5 @@
+package com.lorbeno.registration.action.mobile;
+
+public class LoadMobileRegVIPSubscriberAction 
+{
+}

@@ -1,0 +1,18 @@
+package com.zendatro.campaign.base.DAO;
+
+import com.zendatro.campaign.base.DAO.exception.CampaignDAODBUpdateException;
+import com.zendatro.campaign.base.DAO.exception.CampaignDAOFinderException;
+import com.zendatro.campaign.base.DAO.exception.CampaignDAOSysException;
+
+public interface BeloCampaignDAOImpl extends CampaignDAO
+{
+  void remove(Object campaign)
+    throws CampaignDAOSysException, CampaignDAODBUpdateException;
+  
+  Object locate(int camMethodType, String campaignId) 
+    throws CampaignDAOSysException, CampaignDAOFinderException;
+  
+  boolean exists(Object campaignId) 
+    throws CampaignDAOSysException, CampaignDAOFinderException;
+    
+}

@@ -1,0 +1,4 @@
+package com.zendatro.common.DAO;
+
+public class BeloBaseDAOMySQL extends BeloBaseDAO{
+}

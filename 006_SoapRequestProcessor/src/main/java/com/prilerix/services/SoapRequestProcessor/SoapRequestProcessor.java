@@ -1,0 +1,43 @@
+package com.prilerix.services.SoapRequestProcessor;
+
+public interface SoapRequestProcessor extends java.rmi.Remote {
+    public void createRecipient(Recipient recipient) throws java.rmi.RemoteException;
+    public void updateRecipient(Recipient recipient) throws java.rmi.RemoteException;
+    public Recipient getRecipientByAddress(java.lang.String emailAddress) throws java.rmi.RemoteException;
+    public Recipient getRecipientByExternalID(java.lang.String externalID) throws java.rmi.RemoteException;
+    public ListSubscription[] getRecipientSubscriptions(int id) throws java.rmi.RemoteException;
+    public void subscribeToList(int id, int listID, boolean sendConfirm, java.lang.String source, int orderID) throws java.rmi.RemoteException;
+    public void unsubscribeFromList(int id, int listID, int filterID) throws java.rmi.RemoteException;
+    public void globalUnsubscribe(int id, int filterID) throws java.rmi.RemoteException;
+    public void globalUnsubscribeAll(java.lang.String emailAddress, int filterID) throws java.rmi.RemoteException;
+    public List getList(int id) throws java.rmi.RemoteException;
+    public List[] getLists(List filter) throws java.rmi.RemoteException;
+    public int createSendTemplate(SendTemplateBean sendTemplateBean, java.lang.String plainBody, java.lang.String htmlBody) throws java.rmi.RemoteException;
+    public java.lang.String doImportAndSendFromTemplate(int id, int templateID, java.lang.String presetValues) throws java.rmi.RemoteException;
+    public java.lang.String doImportFromTemplate(int templateID, java.lang.String presetValues) throws java.rmi.RemoteException;
+    public java.lang.String getImportStatus(int templateID, java.lang.String importKey) throws java.rmi.RemoteException;
+    public DetailedMailingReport getDetailedMailingReport(int id) throws java.rmi.RemoteException;
+    public IdAndTitle[] getImportTemplates() throws java.rmi.RemoteException;
+    public void getMailingReportSummaries(int msgType, java.util.Date afterDate, java.util.Date beforeDate, java.lang.String grpFilt, java.lang.String nameFilt, java.lang.String statFilt, java.lang.String tagFilt, com.prilerix.services.SoapRequestProcessor.holders.ArrayOf_impl_SummaryMailingReportHolder mailingReports, com.prilerix.services.SoapRequestProcessor.holders.ArrayOf_impl_SummaryCampaignReportHolder campaignReports) throws java.rmi.RemoteException;
+    public java.lang.String getSendTemplateContent(int templateID, java.lang.String contentType) throws java.rmi.RemoteException;
+    public SendTemplateBean getSendTemplateDefinition(int templateID) throws java.rmi.RemoteException;
+    public IdAndTitle[] getSendTemplates() throws java.rmi.RemoteException;
+    public java.lang.String getVersion() throws java.rmi.RemoteException;
+    public java.lang.String getStatistics() throws java.rmi.RemoteException;
+    public int createFacebookMailing(Mailing mailing, FacebookContent facebookContent) throws java.rmi.RemoteException;
+    public void updateFacebookMailing(int messageID, Mailing mailing, FacebookContent facebookContent) throws java.rmi.RemoteException;
+    public int createEmailMailing(Mailing mailing, EmailContent emailContent) throws java.rmi.RemoteException;
+    public void updateEmailMailing(int messageID, Mailing mailing, EmailContent emailContent) throws java.rmi.RemoteException;
+    public void sendTestMessage(int mailingID, java.lang.String[] recipients, java.lang.String note) throws java.rmi.RemoteException;
+    public void enableMailing(int mailingID) throws java.rmi.RemoteException;
+    public java.lang.String getMailingStatus(int id) throws java.rmi.RemoteException;
+    public java.lang.String sendMessageFromTemplate(int templateID, java.lang.String emailAddress, java.lang.String[] fieldValues) throws java.rmi.RemoteException;
+    public java.lang.String sendMessageFromTemplateWithReferenceNumber(int templateID, java.lang.String userReference, java.lang.String[] fieldValues) throws java.rmi.RemoteException;
+    public java.lang.String sendMessageFromTemplateWithReferenceNumberAndAddress(int templateID, java.lang.String userReference, java.lang.String emailAddress, java.lang.String[] fieldValues) throws java.rmi.RemoteException;
+    public int sendMessagesFromTemplate(int templateID, RecipientData[] recipients) throws java.rmi.RemoteException;
+    public int sendEmailMessages(int mailingID, java.lang.String userReference, EmailContent emailContent, RecipientData[] recipients) throws java.rmi.RemoteException;
+    public java.lang.String updateSendTemplateDefinition(int id, SendTemplateBean sendTemplateBean) throws java.rmi.RemoteException;
+    public java.lang.String updateSendTemplateContents(int id, java.lang.String plainBody, java.lang.String htmlBody) throws java.rmi.RemoteException;
+    public SubscriptionInfo getRecipientInfo(int listFilter, java.lang.String emailType, java.lang.String groupFilterName) throws java.rmi.RemoteException;
+    public SubscriptionInfo getRecipSubscriptionInfo(int listFilter, java.lang.String emailType) throws java.rmi.RemoteException;
+}
