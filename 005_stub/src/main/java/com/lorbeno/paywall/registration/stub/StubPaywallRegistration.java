@@ -3,6 +3,7 @@ package com.lorbeno.paywall.registration.stub;
 import com.lorbeno.paywall.Credentials;
 import com.lorbeno.paywall.Offer;
 import com.lorbeno.paywall.Payment;
+import com.lorbeno.paywall.UID;
 import com.lorbeno.paywall.UpgradeOffer;
 import com.lorbeno.paywall.UserProfile;
 import com.lorbeno.paywall.registration.api.IPaywallRegistration;
@@ -11,9 +12,21 @@ import com.lorbeno.paywall.registration.api.ResponseObserver;
 import com.lorbeno.paywall.registration.api.ReturnCode;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubPaywallRegistration implements IPaywallRegistration {
+    // profiles created through this stub, by e-mail address and by uid (Credentials.getLoginKey)
+    private final Map<String, UserProfile> profiles=new ConcurrentHashMap<>();
+    // the stub answers unpaid; only a test's own call sets it paid
+    private boolean paid=false;
+
+    public void setPaid(boolean paid) {
+        this.paid=paid;
+    }
+
     @Override
     public Response<Boolean> activateUser(Credentials credentials, String adminEmail) {
         Response<Boolean> returnResponse=new Response<>();
@@ -27,34 +40,75 @@ public class StubPaywallRegistration implements IPaywallRegistration {
 
     @Override
     public Response<Boolean> updateProfileAndLinkAccount(Credentials credentials) {
-        return null;
+        return updateProfile(credentials);
     }
 
     @Override
     public Response<Boolean> createProfileAndLinkAccount(Credentials credentials) {
-        return null;
+        return createProfile(credentials);
     }
 
     @Override
     public Response<UserProfile> getUserProfile(Credentials credentials) {
-        return null;
+        Response<UserProfile> returnResponse=new Response<>();
+        UserProfile up=findProfile(credentials);
+
+        buildResponse(returnResponse);
+
+        if (up==null) {
+            returnResponse.setReturnCode(ReturnCode.USER_NOT_FOUND);
+            returnResponse.setReturnMessage("User not found.");
+        }
+        returnResponse.setUserProfile(up);
+        returnResponse.setReturnValue(up);
+
+        return returnResponse;
     }
 
     @Override
     public Response<Boolean> isEmailAddressInUse(Credentials credentials) {
-        return null;
+        Response<Boolean> returnResponse=new Response<>();
+
+        buildResponse(returnResponse);
+
+        returnResponse.setReturnValue(profiles.containsKey(credentials.getEmail()));
+
+        return returnResponse;
     }
 
     @Override
     public Response<Boolean> updateProfile(Credentials credentials) {
-        return null;
+        Response<Boolean> returnResponse=new Response<>();
+        UserProfile up=findProfile(credentials);
+
+        buildResponse(returnResponse);
+
+        if (up==null) {
+            returnResponse.setReturnCode(ReturnCode.USER_NOT_FOUND);
+            returnResponse.setReturnMessage("User not found.");
+        } else {
+            credentials.getUserProfile().setUid(up.getUid());
+            up=saveProfile(credentials);
+        }
+        returnResponse.setUserProfile(up);
+        returnResponse.setReturnValue(up!=null);
+
+        return returnResponse;
     }
 
     @Override
     public Response<Boolean> changeEmail(Credentials credentials, String newEmail) {
         Response<Boolean> returnResponse=new Response<>();
+        UserProfile up=findProfile(credentials);
 
         buildResponse(returnResponse);
+
+        if (up!=null) {
+            profiles.remove(up.getEmailAddress());
+            up.setEmailAddress(newEmail);
+            profiles.put(newEmail, up);
+            returnResponse.setUserProfile(up);
+        }
 
         returnResponse.setReturnValue(true);
 
@@ -83,12 +137,14 @@ public class StubPaywallRegistration implements IPaywallRegistration {
 
         buildResponse(returnResponse);
 
+        credentials.getUserProfile().setUid(new UID<>(UUID.randomUUID().toString()));
+        returnResponse.setUserProfile(saveProfile(credentials));
+
         returnResponse.setReturnValue(true);
 
         return returnResponse;
     }
 
-    @Override
     public Response<Boolean> createProfileAndLinkAccount(Credentials credentials, String lastName, String accountNumber, String phoneNumber, String zip) {
         Response<Boolean> returnResponse=new Response<>();
 
@@ -130,7 +186,7 @@ public class StubPaywallRegistration implements IPaywallRegistration {
 
         buildResponse(returnResponse);
 
-        returnResponse.setReturnValue(true);
+        returnResponse.setReturnValue(paid);
 
         return returnResponse;
     }
@@ -141,7 +197,7 @@ public class StubPaywallRegistration implements IPaywallRegistration {
 
         buildResponse(returnResponse);
 
-        returnResponse.setReturnValue(true);
+        returnResponse.setReturnValue(paid);
 
         return returnResponse;
     }
@@ -166,7 +222,7 @@ public class StubPaywallRegistration implements IPaywallRegistration {
 
         buildResponse(returnResponse);
 
-        returnResponse.setReturnValue(true);
+        returnResponse.setReturnValue(paid);
 
         return returnResponse;
     }
@@ -174,8 +230,13 @@ public class StubPaywallRegistration implements IPaywallRegistration {
     @Override
     public Response<Boolean> login(Credentials credentials) {
         Response<Boolean> returnResponse=new Response<>();
+        UserProfile up=findProfile(credentials);
 
         buildResponse(returnResponse);
+
+        if (up!=null) {
+            returnResponse.setUserProfile(up);
+        }
 
         returnResponse.setReturnValue(true);
 
@@ -188,7 +249,7 @@ public class StubPaywallRegistration implements IPaywallRegistration {
 
         buildResponse(returnResponse);
 
-        returnResponse.setReturnValue(true);
+        returnResponse.setReturnValue(paid);
 
         return returnResponse;
     }
@@ -199,7 +260,7 @@ public class StubPaywallRegistration implements IPaywallRegistration {
 
         buildResponse(returnResponse);
 
-        returnResponse.setReturnValue(true);
+        returnResponse.setReturnValue(paid);
 
         return returnResponse;
     }
@@ -215,7 +276,6 @@ public class StubPaywallRegistration implements IPaywallRegistration {
         return returnResponse;
     }
 
-    @Override
     public Response<Boolean> updateProfile(Credentials credentials, UserProfile userProfile) {
         Response<Boolean> returnResponse=new Response<>();
 
@@ -243,11 +303,30 @@ public class StubPaywallRegistration implements IPaywallRegistration {
         up=new UserProfile();
         up.setId((long)1);
         up.setChildAccountHolder(false);
-        up.setPremiumSubscriber(true);
+        up.setPremiumSubscriber(paid);
         up.setMasterAccountHolder(true);
         response.setUserProfile(up);
 
         return response;
+    }
+
+    private UserProfile findProfile(Credentials credentials) {
+        UserProfile up=profiles.get(String.valueOf(credentials.getLoginKey()));
+
+        if (up!=null) {
+            up.setPremiumSubscriber(paid);
+        }
+        return up;
+    }
+
+    private UserProfile saveProfile(Credentials credentials) {
+        UserProfile up=credentials.getUserProfile();
+
+        up.setEmailAddress(credentials.getEmail());
+        up.setPremiumSubscriber(paid);
+        profiles.put(credentials.getEmail(), up);
+        profiles.put(String.valueOf(up.getUid()), up);
+        return up;
     }
 
     private class LoggingObserver implements ResponseObserver {
