@@ -20,11 +20,11 @@ public class CampToUserDAOOracle extends BaseDAOOracle implements SearchDAOImpl,
 
 
 	private String 	sqlLoadCampToUser = new String("select * from camptouser where usersid=? and campid=? order by lastmodified");
-	private String	sqlLoadCampToUserDays = new String("select * from camptouser where usersid=? and campid=? and trunc(dateentered,'dd') > trunc(sysdate-?,'dd') order by lastmodified");
+	private String	sqlLoadCampToUserDays = new String("select * from camptouser where usersid=? and campid=? and trunc(dateentered,'dd') > trunc(sysdate-CAST(? AS INT),'dd') order by lastmodified");
 	private String 	sqlInsertCampToUser = new String("insert into camptouser (cuid, campid, usersid, dateentered, lastmodified, modifiedby)" +
            "values(cuid_seq.nextval, ?, ?, sysdate, sysdate, ?)");
 	private String 	sqlUpdateCampToUser = new String("update camptouser set lastmodified=sysdate, modifiedby=? where cuid=?");
-	private String 	sqlUpdateCampToUserDays = new String("update camptouser set lastmodified=sysdate, modifiedby=? where cuid=? and trunc(dateentered,'dd') > trunc(sysdate-?,'dd')");
+	private String 	sqlUpdateCampToUserDays = new String("update camptouser set lastmodified=sysdate, modifiedby=? where cuid=? and trunc(dateentered,'dd') > trunc(sysdate-CAST(? AS INT),'dd')");
 
 	public Object load(Object obj, int count) throws CampaignDAOSysException, CampaignDAOFinderException
 	{
@@ -226,7 +226,7 @@ public class CampToUserDAOOracle extends BaseDAOOracle implements SearchDAOImpl,
 			ps.setString(index++, ctu.getUserName());
 			ps.setInt(index++, ctu.getCUID()); 	
 				
-			ps.executeQuery();
+			ps.executeUpdate();
 		
 		} catch (Exception e) {
 		       throw new CampaignDAODBUpdateException("CampToUserDAOOracle::update->Exception:\n" + e.getMessage());
@@ -255,7 +255,7 @@ public class CampToUserDAOOracle extends BaseDAOOracle implements SearchDAOImpl,
 			ps.setInt(index++, ctu.getCUID());
 			ps.setInt(index++, numdays);  	
 				
-			ps.executeQuery();
+			ps.executeUpdate();
 		
 		} catch (Exception e) {
 		       throw new CampaignDAODBUpdateException("CampToUserDAOOracle::update->Exception:\n" + e.getMessage());

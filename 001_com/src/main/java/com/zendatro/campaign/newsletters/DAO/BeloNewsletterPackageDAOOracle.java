@@ -313,7 +313,7 @@ public class BeloNewsletterPackageDAOOracle extends BaseDAOOracle implements Sea
 		}
 		else
 		{
-			sqlQuery = new StringBuffer("select * from newspackage np, newstypetopackage nttp where nttp.npid(+)=np.npid ");
+			sqlQuery = new StringBuffer("select * from newspackage np, newstypetopackage nttp where np.npid=nttp.npid(+) ");
 			sqlQuery.append( query );
 		}
 		Vector v = new Vector();

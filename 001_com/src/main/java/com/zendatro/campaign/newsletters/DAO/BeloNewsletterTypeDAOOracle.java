@@ -121,7 +121,7 @@ public class BeloNewsletterTypeDAOOracle extends BaseDAOOracle implements Search
             rs = stmt.executeQuery(pullID);
             if (rs.next())
             {
-                nextSeq = rs.getInt("nextval");
+                nextSeq = rs.getInt(1);
             }
             rs.close();
             psit = con.prepareStatement(insertType);

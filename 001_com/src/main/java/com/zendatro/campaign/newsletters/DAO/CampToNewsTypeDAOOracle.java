@@ -43,7 +43,7 @@ public class CampToNewsTypeDAOOracle extends BaseDAOOracle implements Newsletter
 			if(rs.next()) {
 				cntnt.setCampID(rs.getInt("CampID"));
 				cntnt.setNTID(rs.getInt("NTID"));
-				cntnt.setCPNToOrderNumber(rs.getInt("CPNToOrderNumber"));
+				cntnt.setCPNToOrderNumber(rs.getInt("cpntordernumber"));
 				cntnt.setModifiedBy(rs.getString("modifiedby"));				
 			}
 		} catch (Exception e) {
@@ -95,7 +95,7 @@ public class CampToNewsTypeDAOOracle extends BaseDAOOracle implements Newsletter
 						rs.getInt("CNTID"),
 						rs.getInt("CAMPID"),
 						rs.getInt("NTID"),
-						rs.getInt("CPNToOrderNumber"),
+						rs.getInt("cpntordernumber"),
 						rs.getString("modifiedby")
 					);
 					v.add(tmpObj);

@@ -44,11 +44,11 @@ public class RegDAOOracle extends BaseDAOOracle implements BeloRegDAOImpl {
             "pq.pqdefaultvalue  pqdefaultvalue, pq.pqrequired pqrequired, pq.pqvalidate  " +
             "pqvalidate, sq.sqstartdate sqstartdate, sq.sqenddate sqenddate, sr.scbvalue " +
             "scbvalue, sr.scvalue scvalue, sr.srordernumber " +
-            " srordernumber, sr.active active, sr.srid srid from  ScreenerResponse sr, " +
-            "ScreenerQuestion sq, PagetoQuestion pq,  camptoscreener cs, screenerpage sp, " +
-            "screenerdescdetail sd where  cs.campid=? and sp.spid=cs.spid and sp.spordernumber=? and " +
-            "pq.spid = sp.spid and sq.sqid = pq.sqid and " +
-            "sr.active (+) ='1'  and sr.usersid (+) =? and sr.sqid (+) = sq.sqid and  sq.sddid (+) = sd.sddid " +
+            " srordernumber, sr.active active, sr.srid srid from  camptoscreener cs join " +
+            "screenerpage sp on cs.campid=? and sp.spid=cs.spid and sp.spordernumber=? join " +
+            "PagetoQuestion pq on pq.spid = sp.spid join ScreenerQuestion sq on sq.sqid = pq.sqid join " +
+            "screenerdescdetail sd on sq.sddid = sd.sddid left join ScreenerResponse sr on " +
+            "sr.active ='1'  and sr.usersid =? and sr.sqid = sq.sqid " +
             "order by pq.PQOrderNumber");    
     private String sqlLoadPageInformation = new String("select sd.sddclasstype sddclasstype, sq.sqerror "+
     		"sqerror, sq.sqid sqid, sq.sddid sddid, sd.sdddisplaytext sdddisplaytext, sq.sqdisplaytext "+
@@ -60,7 +60,7 @@ public class RegDAOOracle extends BaseDAOOracle implements BeloRegDAOImpl {
     		"sqstartdate, sq.sqenddate sqenddate  from ScreenerQuestion sq, "+
     		"PagetoQuestion pq, camptoScreener cs, screenerpage sp, "+
     		"screenerdescdetail sd where cs.campid=? and sp.spid=cs.spid "+
-    		"and sp.spordernumber=? and pq.spid =  sp.spid and sq.sqid=pq.sqid and sq.sddid (+) = sd.sddid  order by pq.PQOrderNumber");
+    		"and sp.spordernumber=? and pq.spid =  sp.spid and sq.sqid=pq.sqid and sq.sddid = sd.sddid  order by pq.PQOrderNumber");
     private String sqlLoadQuestions = new String("Select * from  ScreenerQuestion sq, pagetoquestion pq " +
             "where sq.sqid=pq.sqid  and pq.spid in (Select SPID from ScreenerPage where SPID in) " +
             "(Select SPID from camptoScreener where campid=?) order by  SPOrderNumber) " +

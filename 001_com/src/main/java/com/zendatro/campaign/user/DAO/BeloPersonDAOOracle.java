@@ -516,7 +516,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 			idstmt = con.prepareStatement(sqlGetUserID);
 			id = idstmt.executeQuery();
 			if (id.next()){
-				userID = id.getInt("nextval");
+				userID = id.getInt(1);
 				stmt = con.prepareStatement(sqlInsertUser);
 				stmt.setInt(1, userID);
 				stmt.setString(2,person.getUserName().toLowerCase());
@@ -548,7 +548,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 			camptouser.setInt(1,person.getCampaignID());
 			camptouser.setInt(2,userID);
 			camptouser.setString(3,person.getUserName().toLowerCase());
-			camptouser.executeQuery();
+			camptouser.executeUpdate();
 		}catch(SQLException se){
 			logger.info("BeloPersonDAOOracle:CampToUser error: /n"+se.getMessage());
 			throw new CampaignDAOSysException("Error setting up new User:/n"+se.getMessage());
@@ -1083,7 +1083,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 		PreparedStatement stmt = null;
 		try{
 			stmt = con.prepareStatement(delAddress);
-			stmt.executeQuery();
+			stmt.executeUpdate();
 		}catch(SQLException se){
 			throw new CampaignDAOSysException("BeloPersonDAOOracle:deleteAddress->Exception error deleting UsersEmail\n"+
 				se.getMessage());
@@ -1105,7 +1105,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 		PreparedStatement stmt = null;
 		try{
 			stmt = con.prepareStatement(delEmailAddress);
-			stmt.executeQuery();
+			stmt.executeUpdate();
 		}catch(SQLException se){
 			throw new CampaignDAOSysException("BeloPersonDAOOracle:deleteEmailAddress->Exception error deleting Users\n"+
 				se.getMessage());
@@ -1125,7 +1125,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 		PreparedStatement stmt = null;
 		try{
 			stmt = con.prepareStatement(delPhone);
-			stmt.executeQuery();
+			stmt.executeUpdate();
 		}catch(SQLException se){
 			throw new CampaignDAOSysException("BeloPersonDAOOracle:deletePhone->Exception error deleting Users\n"+
 				se.getMessage());
@@ -1145,7 +1145,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 		PreparedStatement stmt = null;
 		try{
 			stmt = con.prepareStatement(delCamptoUser);
-			stmt.executeQuery();
+			stmt.executeUpdate();
 		} catch(SQLException se){
 			throw new CampaignDAOSysException("BeloPersonDAOOracle:deleteCampToUser->Exception error deleting User\n"+
 				se.getMessage());
@@ -1165,7 +1165,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 		PreparedStatement stmt = null;
 		try{
 			stmt = con.prepareStatement(delScreenerResponse);
-			stmt.executeQuery();
+			stmt.executeUpdate();
 		}catch(SQLException se){
 			throw new CampaignDAOSysException("BeloPersonDAOOracle:deleteScreenerResponse->Exception error deleting Users\n"+
 				se.getMessage());
@@ -1185,7 +1185,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
     PreparedStatement stmt = null;
     try{
       stmt = con.prepareStatement(delNewsletters);
-      stmt.executeQuery();
+      stmt.executeUpdate();
     }catch(SQLException se){
       throw new CampaignDAOSysException("BeloPersonDAOOracle:deleteNewsletters->Exception error deleting User\n"+
         se.getMessage());
@@ -1205,7 +1205,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 		PreparedStatement stmt = null;
 		try{
 			stmt = con.prepareStatement(delUser);
-			stmt.executeQuery();
+			stmt.executeUpdate();
 		}catch(SQLException se){
 			throw new CampaignDAOSysException("BeloPersonDAOOracle:deleteUser->Exception error deleting Users\n"+
 				se.getMessage());

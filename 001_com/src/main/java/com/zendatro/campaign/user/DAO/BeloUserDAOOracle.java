@@ -174,9 +174,9 @@ public class BeloUserDAOOracle extends BaseDAOOracle implements
 			pstmt.setString(1, user.getUserName());
 			pstmt.setString(2, String.valueOf(user.getUsersID()));
 
-			rs = pstmt.executeQuery();
+			int rows = pstmt.executeUpdate();
 
-            if (!rs.next()) {
+            if (rows == 0) {
                 logger.debug("Failed UnSub "+SQL_UNSUB_SPECIALS);
             }
 
