@@ -19,8 +19,6 @@ import javax.crypto.spec.IvParameterSpec;
 import org.apache.axis.encoding.Base64;
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
-
 @SuppressWarnings({"unchecked"})
 public class TripleDES {
 	private static Logger logger = Logger.getLogger(TripleDES.class);
@@ -32,7 +30,6 @@ public class TripleDES {
 			InvalidAlgorithmParameterException, IOException {
 
 		String returnValue = "";
-		BASE64Decoder decoder = new BASE64Decoder();
 		String algorithm = "DESede";
 		String transformation = "DESede/CBC/PKCS5Padding";
 
@@ -41,7 +38,7 @@ public class TripleDES {
 		SecretKey secretKey = SecretKeyFactory.getInstance(algorithm).generateSecret(keySpec);
 		Cipher decrypter = Cipher.getInstance(transformation);
 		decrypter.init(Cipher.DECRYPT_MODE, secretKey, iv);
-		byte[] inputInBytes = decoder.decodeBuffer(text);
+		byte[] inputInBytes = Base64.decode(text);
 		byte[] decrypted = decrypter.doFinal(inputInBytes);
 		returnValue = new String(decrypted, "UTF-8");
 		return returnValue;

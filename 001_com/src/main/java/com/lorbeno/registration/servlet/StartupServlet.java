@@ -168,6 +168,7 @@ public class StartupServlet extends HttpServlet {
 				}
 				logger.info("offers.external.droid.url: "+ value);
 				RegistrationConstants.OFFERS_EXTERNAL_DROID_URL = value;			
+				RegistrationConstants.STORMPOST_SERVICE_URL = (String) p.get("stormpost.service.url" );
 
 			}catch(Exception e)
 			{
