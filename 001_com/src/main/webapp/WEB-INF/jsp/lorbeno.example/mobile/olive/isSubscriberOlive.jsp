@@ -1,0 +1,10 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<html>
+<head><title>Olive: subscriber?</title></head>
+<body>
+<h1>Do you subscribe to the paper? (Olive)</h1>
+<p>Back to <%= org.apache.commons.lang.StringEscapeUtils.escapeHtml((String) session.getAttribute("oliveAuthURL")) %></p>
+<p><a href="/registration/mobile/loadMobileRegSubscriberSignin.do?prem=Y">Yes, I am a subscriber</a></p>
+<p><a href="/registration/mobile/loadMobileRegRegistered.do?prem=N">No</a></p>
+</body>
+</html>

@@ -1,0 +1,2 @@
+<p>The lorbeno.example team</p>
+</body></html>

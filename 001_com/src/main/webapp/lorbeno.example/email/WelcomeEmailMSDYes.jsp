@@ -1,0 +1,1 @@
+<p>You will receive our special offers.</p>

@@ -1,0 +1,2 @@
+<p>The lorbeno.example membership team</p>
+</body></html>

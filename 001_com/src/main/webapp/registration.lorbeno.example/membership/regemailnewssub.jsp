@@ -1,0 +1,1 @@
+<p>You will receive the newsletters you chose.</p>
