@@ -52,8 +52,8 @@ public class DeleteUserAction extends DynaAction {
 
         addState("failure", "/sharedcontent/registration/deleteAccount.jsp");
         
-        if (regForm == null) {
-            addState("invalidUser", "registration/signin.do");
+        if (regForm == null || regForm.getUserResponse(0) == null) {
+            addState("invalidUser", "/registration/signin.do");
             return loadMapping("invalidUser", mapping, request);
         }
         String value = regForm.getUserResponse(0).getSRValue();
