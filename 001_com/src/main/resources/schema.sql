@@ -251,8 +251,9 @@ INSERT INTO users (usersid, username, firstname, lastname, password, active, bel
 INSERT INTO screenerresponse (srid, sqid, attrid, usersid, scvalue, scbvalue, active, dateentered, lastmodified, modifiedby) VALUES (9001, 63, NULL, 9001, '1', 0, 1, sysdate, sysdate, 'schema');
 INSERT INTO userstopackage (upid, usersid, npid, status, pricepaid, hashvalue, dateentered, lastmodified, modifiedby) VALUES (9001, 9001, 1, '1', '0.00', NULL, sysdate, sysdate, 'schema');
 
--- issue 8: page 77 (link / account) carries the member's e-mail, the login SaveLinkAction updates and links at the paywall
+-- issue 8: pages 77 (link / account) and 777 (subscriber link) carry the member's e-mail, the login SaveLinkAction updates and links at the paywall
 -- (SubscriberServicesLoadBaseFormAction fills it from em); a member known to the site's database but not to the paywall
 INSERT INTO users (usersid, username, firstname, lastname, password, active, belocookieid, serviceaccess, dateentered, lastmodified, modifiedby)
   VALUES (8001, '8.notinpaywall@lorbeno.example', 'Otto', 'Elsewhere', 'secret8', 1, 'issue8notinpaywall', '0', sysdate, sysdate, 'schema');
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (27, 3, 1, 8, 1, 1);
+INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (34, 4, 1, 5, 1, 1);
