@@ -54,7 +54,7 @@ public class LoadMarketingMessageiTunesAction extends Action {
 			
 			request.setAttribute("device",device);
 			
-			uid = (String) session.getAttribute("uid");
+			uid = String.valueOf(session.getAttribute("uid"));
 			
 			if(logger.isDebugEnabled())
 			{
