@@ -1,0 +1,127 @@
+package com.lorbeno.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.URLEncoder;
+
+import javax.mail.Message;
+import javax.mail.internet.MimeMessage;
+
+import org.junit.Test;
+
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.lorbeno.paywall.Credentials;
+import com.lorbeno.paywall.registration.PaywallRegistration;
+import com.lorbeno.paywall.registration.PaywallRegistration.ServiceType;
+import com.lorbeno.registration.SiteHarness.Browser;
+import com.lorbeno.registration.SiteHarness.Page;
+
+import stubs.StubServers;
+
+/** Issue 11: the mobile registration pages, by HTTP with the User-Agent of each device kind. */
+public class MobileRegistrationTest {
+
+    static final String IPAD = "Mozilla/5.0 (iPad; CPU OS 16_0 like Mac OS X)";
+    static final String IPHONE = "Mozilla/5.0 (iPhone; CPU iPhone OS 16_0 like Mac OS X)";
+    static final String ANDROID = "Mozilla/5.0 (Linux; Android 13; Pixel 7)";
+    /** SecurityUtils' 3DES of "olive/auth?n=172485634" (common.properties ssenckey); the action wants "Olive" in it */
+    static final String OLIVE_FROM = "VkM+ZkiP9VLrhgBQ5RxeJOlivezxYLPd";
+
+    @Test
+    public void deviceDetectionStoresDeviceAndUid() throws Exception {
+        Browser ipad = device(IPAD, null);
+        assertTrue(ipad.get("/registration/mobile/loadMobileReg.do?user=uid11").body.contains("(iPad)"));
+        assertTrue(ipad.get("/registration/loadMarketingMessageiTunes.do").body.contains("Account uid11"));
+        assertTrue(device(ANDROID, null).get("/registration/mobile/loadMobileReg.do?user=uid11").body.contains("(Android)"));
+        assertTrue(device("Mozilla/5.0 (X11; Linux x86_64)", null).get("/registration/mobile/loadMobileReg.do?user=uid11").body
+                .contains("went wrong"));
+
+        Page olive = new Browser().get("/registration/mobile/loadMobileOliveReg.do?from=" + enc(OLIVE_FROM));
+        assertTrue(olive.body, olive.body.contains("(Olive)") && olive.body.contains("Back to olive/auth?n=172485634"));
+        assertTrue(new Browser().get("/registration/mobile/loadMobileOliveReg.do?from=other").body.contains("went wrong"));
+    }
+
+    @Test
+    public void registeredAndSigninChoicesFollowTheSessionDevice() throws Exception {
+        Browser iphone = device(IPHONE, "/registration/mobile/loadMobileReg.do?user=uid11");
+        assertTrue(iphone.get("/registration/mobile/loadMobileRegRegistered.do?prem=N").body.contains("account? (iPhone)"));
+        assertTrue(iphone.get("/registration/mobile/loadMobileRegSigninRegister.do").body.contains("account? (iPhone)"));
+        assertTrue(iphone.get("/registration/mobile/loadMobileRegSubscriberSignin.do?prem=Y").body.contains("subscription (iPhone)"));
+        assertTrue(iphone.get("/registration/mobile/loadMobileRegSignin.do").body.contains("Sign in (iPhone)"));
+
+        Browser olive = device(null, "/registration/mobile/loadMobileOliveReg.do?from=" + enc(OLIVE_FROM));
+        assertTrue(olive.get("/registration/mobile/loadMobileRegRegistered.do?prem=N").body.contains("account? (Olive)"));
+        assertTrue(olive.get("/registration/mobile/loadMobileRegSubscriberSignin.do?prem=Y").body.contains("subscription (Olive)"));
+        assertTrue(new Browser().get("/registration/mobile/loadMobileRegRegistered.do").body.contains("went wrong"));
+    }
+
+    @Test
+    public void joinAndLinkFormsForTheDevice() throws Exception {
+        Page join = device(ANDROID, "/registration/mobile/loadMobileReg.do").get("/registration/mobile/loadMobileJoin.do?prem=N");
+        assertTrue(join.body, join.body.contains("Join lorbeno.example (Android)")
+                && join.body.contains("Email Address"));
+
+        Browser ipad = device(IPAD, "/registration/mobile/loadMobileReg.do");
+        joinSite("link11@lorbeno.example");
+        ipad.get("/registration/ssSignin.do?uid=" + uid("link11@lorbeno.example"));
+        ipad.get("/registration/loadMarketingMessage.do");
+        Page link = ipad.get("/registration/mobile/loadMobileRegLink.do?prem=Y");
+        assertTrue(link.body, link.body.contains("Link your newspaper subscription (iPad)") && link.body.contains(uid("link11@lorbeno.example")));
+
+        // no device: the action's catch forwards (no redirect) to the parent site's http URL, which no container dispatches
+        assertEquals(500, new Browser().get("/registration/mobile/loadMobileJoin.do").status);
+    }
+
+    @Test
+    public void forgotPasswordMailsANewOne() throws Exception {
+        joinSite("forgot11@lorbeno.example");
+        Browser b = device(ANDROID, null);
+        assertTrue(b.post("/registration/mobile/mobileForgotPassword.do", "email", "forgot11@lorbeno.example").body
+                .contains("on its way"));
+        assertTrue(mailTo("forgot11@lorbeno.example").contains("new password for our site is P@55w0rd"));
+        assertTrue(b.post("/registration/mobile/mobileForgotPassword.do", "email", "nobody11@lorbeno.example").body
+                .contains("No account was found"));
+    }
+
+    /** A browser sending the User-Agent, after a first request when given. */
+    private static Browser device(String userAgent, String first) throws Exception {
+        Browser b = new Browser();
+        if (userAgent != null) {
+            b.headers.put("User-Agent", userAgent);
+        }
+        if (first != null) {
+            assertFalse(b.get(first).body.contains("went wrong"));
+        }
+        return b;
+    }
+
+    /** A new member created through the site's SSO service (database rows and paywall profile). */
+    private static void joinSite(String email) throws Exception {
+        Page p = new Browser().get("/api/SaveUserDataService.do?email=" + email + "&password=secret11&first_name=Member"
+                + "&last_name=Eleven&gender=M&birth_year=1976&zip_code=75201&msd=0&phone_number=214-555-0111&modifiedby=test11");
+        assertTrue(p.body, p.body.contains("Success"));
+    }
+
+    private static String uid(String email) {
+        Credentials c = new Credentials();
+        c.setEmail(email);
+        return String.valueOf(PaywallRegistration.getPaywallRegistrationService(ServiceType.STUB).getUserProfile(c)
+                .getUserProfile().getUid());
+    }
+
+    private static String mailTo(String address) throws Exception {
+        StringBuilder bodies = new StringBuilder();
+        for (MimeMessage m : StubServers.mail().getReceivedMessages()) {
+            if (m.getRecipients(Message.RecipientType.TO)[0].toString().equals(address)) {
+                bodies.append(GreenMailUtil.getBody(m));
+            }
+        }
+        return bodies.toString();
+    }
+
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+}
