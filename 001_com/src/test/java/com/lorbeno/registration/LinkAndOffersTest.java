@@ -1,13 +1,10 @@
 package com.lorbeno.registration;
 
+import static com.lorbeno.registration.SiteHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringWriter;
-import java.net.URLEncoder;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,7 +33,7 @@ public class LinkAndOffersTest {
     public void linkFormUpdatesAndLinksThePaywallAccount() throws Exception {
         Browser b = signedIn("8.link@lorbeno.example");
         Page form = b.get("/registration/loadLink.do?prem=Y&fw=" + enc(FW));
-        Page done = b.post("/registration/saveLink.do", "prem", "Y", "fw", FW, field(form, "Member"), "Linked");
+        Page done = b.post("/registration/saveLink.do", "prem", "Y", "fw", FW, field(form, "Surname"), "Linked");
         assertEquals(done.body, 302, done.status);
         assertTrue(done.header("Location"), done.header("Location").contains("offers.jsp?fw=" + enc(FW)));
         assertEquals("Linked", db("select lastname from users where username = '8.link@lorbeno.example'"));
@@ -145,24 +142,6 @@ public class LinkAndOffersTest {
         assertEquals("8-secret", new TripleDES().Decrypt3DES(value.group(1), key));
     }
 
-    /** A member created through the SSO SaveUserDataService (so the paywall stand-in knows it); its cookie id. */
-    private static String member(String email) throws Exception {
-        String xml = new Browser().post("/api/SaveUserDataService.do", "email", email, "password", "secret8",
-                "first_name", "Eight", "last_name", "Member", "gender", "F", "birth_year", "1976", "zip_code", "75201",
-                "msd", "0", "phone_number", "(214) 555-0108", "modifiedby", "issue8").body;
-        Matcher m = Pattern.compile("<Cookie_ID>(.*)</Cookie_ID>").matcher(xml);
-        assertTrue(xml, m.find());
-        return m.group(1);
-    }
-
-    /** A browser whose session holds the member: LoadMarketingMessageAction takes the user in from the img2 cookie. */
-    private static Browser signedIn(String email) throws Exception {
-        Browser b = new Browser();
-        b.cookies.put("img2", member(email));
-        assertEquals(302, b.get("/registration/loadMarketingMessage.do").status);
-        return b;
-    }
-
     /** The name of the field showing the value. */
     private static String field(Page form, String value) {
         Matcher m = Pattern.compile("name=\"([^\"]+)\" value=\"" + value + "\"").matcher(form.body);
@@ -176,16 +155,5 @@ public class LinkAndOffersTest {
 
     private static String last(String img2) {
         return img2.substring(img2.lastIndexOf('|') + 1);
-    }
-
-    private static String db(String sql) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:registration", "sa", "");
-             ResultSet rs = c.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
     }
 }

@@ -1,24 +1,14 @@
 package com.lorbeno.registration;
 
+import static com.lorbeno.registration.SiteHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.net.URLEncoder;
-
-import javax.mail.Message;
-import javax.mail.internet.MimeMessage;
-
 import org.junit.Test;
 
-import com.icegreen.greenmail.util.GreenMailUtil;
-import com.lorbeno.paywall.Credentials;
-import com.lorbeno.paywall.registration.PaywallRegistration;
-import com.lorbeno.paywall.registration.PaywallRegistration.ServiceType;
 import com.lorbeno.registration.SiteHarness.Browser;
 import com.lorbeno.registration.SiteHarness.Page;
-
-import stubs.StubServers;
 
 /** Issue 11: the mobile registration pages, by HTTP with the User-Agent of each device kind. */
 public class MobileRegistrationTest {
@@ -64,8 +54,7 @@ public class MobileRegistrationTest {
                 && join.body.contains("Email Address"));
 
         Browser ipad = device(IPAD, "/registration/mobile/loadMobileReg.do");
-        joinSite("link11@lorbeno.example");
-        ipad.get("/registration/ssSignin.do?uid=" + uid("link11@lorbeno.example"));
+        ipad.cookies.put("img2", member("link11@lorbeno.example"));
         ipad.get("/registration/loadMarketingMessage.do");
         Page link = ipad.get("/registration/mobile/loadMobileRegLink.do?prem=Y");
         assertTrue(link.body, link.body.contains("Link your newspaper subscription (iPad)") && link.body.contains(uid("link11@lorbeno.example")));
@@ -76,7 +65,7 @@ public class MobileRegistrationTest {
 
     @Test
     public void forgotPasswordMailsANewOne() throws Exception {
-        joinSite("forgot11@lorbeno.example");
+        member("forgot11@lorbeno.example");
         Browser b = device(ANDROID, null);
         assertTrue(b.post("/registration/mobile/mobileForgotPassword.do", "email", "forgot11@lorbeno.example").body
                 .contains("on its way"));
@@ -95,33 +84,5 @@ public class MobileRegistrationTest {
             assertFalse(b.get(first).body.contains("went wrong"));
         }
         return b;
-    }
-
-    /** A new member created through the site's SSO service (database rows and paywall profile). */
-    private static void joinSite(String email) throws Exception {
-        Page p = new Browser().get("/api/SaveUserDataService.do?email=" + email + "&password=secret11&first_name=Member"
-                + "&last_name=Eleven&gender=M&birth_year=1976&zip_code=75201&msd=0&phone_number=214-555-0111&modifiedby=test11");
-        assertTrue(p.body, p.body.contains("Success"));
-    }
-
-    private static String uid(String email) {
-        Credentials c = new Credentials();
-        c.setEmail(email);
-        return String.valueOf(PaywallRegistration.getPaywallRegistrationService(ServiceType.STUB).getUserProfile(c)
-                .getUserProfile().getUid());
-    }
-
-    private static String mailTo(String address) throws Exception {
-        StringBuilder bodies = new StringBuilder();
-        for (MimeMessage m : StubServers.mail().getReceivedMessages()) {
-            if (m.getRecipients(Message.RecipientType.TO)[0].toString().equals(address)) {
-                bodies.append(GreenMailUtil.getBody(m));
-            }
-        }
-        return bodies.toString();
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
     }
 }

@@ -1,11 +1,8 @@
 package com.lorbeno.registration;
 
+import static com.lorbeno.registration.SiteHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import javax.mail.internet.MimeMessage;
 
@@ -22,13 +19,6 @@ public class NewslettersTest {
     private static final String READER = "9.reader@lorbeno.example"; // seeded: DAILYNEWS, specials, recipient 9
     private static final String UNSUB = "/registration/newslettersUnsubscribe.do";
 
-    private static String db(String sql) throws Exception {
-        try (Connection db = DriverManager.getConnection("jdbc:h2:mem:registration", "sa", "")) {
-            ResultSet rs = db.createStatement().executeQuery(sql);
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
-
     private static boolean mailed(String text) throws Exception {
         for (MimeMessage m : StubServers.mail().getReceivedMessages()) {
             if (GreenMailUtil.getBody(m).contains(text)) {
@@ -43,10 +33,7 @@ public class NewslettersTest {
         SiteHarness.Browser b = new SiteHarness.Browser();
         assertTrue(b.get("/registration/loadNewsletter.do").body.contains("name=\"userPassword\""));
         // sign in as the site knows a member: a new account (SSO service), then its img2 cookie
-        b.post("/api/SaveUserDataService.do", "email", "9.news@lorbeno.example", "password", "secret9",
-                "first_name", "Nine", "last_name", "News", "gender", "F", "birth_year", "1980", "zip_code", "75201",
-                "msd", "1", "phone_number", "(214) 555-0109", "modifiedby", "issue9");
-        b.cookies.put("img2", db("SELECT belocookieid FROM users WHERE username = '9.news@lorbeno.example'"));
+        b.cookies.put("img2", member("9.news@lorbeno.example"));
         assertTrue(b.get("/registration/loadMarketingMessage.do").header("Location").contains("9.news@lorbeno.example"));
 
         String box = "name=\"allCategories[1].allPackages[0].isChecked\"";

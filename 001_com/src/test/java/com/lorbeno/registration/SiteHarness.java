@@ -12,11 +12,24 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.mail.internet.MimeMessage;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
+
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.lorbeno.paywall.Credentials;
+import com.lorbeno.paywall.UserProfile;
+import com.lorbeno.paywall.registration.PaywallRegistration;
+import com.lorbeno.paywall.registration.PaywallRegistration.ServiceType;
 
 import stubs.StubServers;
 
@@ -53,6 +66,63 @@ public class SiteHarness {
             site = webApp;
         }
         return site;
+    }
+
+    /** A new member (last name Surname) created through the site's SSO service, so the paywall stand-in knows it too;
+     *  its cookie id. */
+    public static String member(String email) throws Exception {
+        String xml = new Browser().post("/api/SaveUserDataService.do", "email", email, "password", "secret1",
+                "first_name", "Member", "last_name", "Surname", "gender", "F", "birth_year", "1976", "zip_code", "75201",
+                "msd", "0", "phone_number", "(214) 555-0100", "modifiedby", "test").body;
+        Matcher m = Pattern.compile("<Cookie_ID>(.+)</Cookie_ID>").matcher(xml);
+        if (!m.find()) {
+            throw new AssertionError(xml);
+        }
+        return m.group(1);
+    }
+
+    /** A browser whose session holds a new member: LoadMarketingMessageAction takes the user in from the img2 cookie. */
+    public static Browser signedIn(String email) throws Exception {
+        Browser b = new Browser();
+        b.cookies.put("img2", member(email));
+        if (b.get("/registration/loadMarketingMessage.do").status != 302) {
+            throw new AssertionError("not signed in: " + email);
+        }
+        return b;
+    }
+
+    /** The member's profile in the paywall stand-in (null when unknown). */
+    public static UserProfile stubProfile(String email) {
+        Credentials c = new Credentials();
+        c.setEmail(email);
+        return PaywallRegistration.getPaywallRegistrationService(ServiceType.STUB).getUserProfile(c).getUserProfile();
+    }
+
+    public static String uid(String email) {
+        return String.valueOf(stubProfile(email).getUid());
+    }
+
+    /** The bodies of the mails the SMTP stand-in received for the address. */
+    public static String mailTo(String address) throws Exception {
+        StringBuilder bodies = new StringBuilder();
+        for (MimeMessage m : StubServers.mail().getReceivedMessages()) {
+            if (m.getAllRecipients()[0].toString().equals(address)) {
+                bodies.append(GreenMailUtil.getBody(m));
+            }
+        }
+        return bodies.toString();
+    }
+
+    /** The first column of the first row of a query on the site's database (H2 in this JVM). */
+    public static String db(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:registration", "sa", "");
+             ResultSet rs = c.createStatement().executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    public static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
     }
 
     /** A browser: sends Host registration.lorbeno.example, keeps its cookies, follows no redirects. */
