@@ -17,6 +17,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+// Stand-in for the paywall service (billing and sign-in): keeps the profiles it creates in memory and answers unpaid.
 public class StubPaywallRegistration implements IPaywallRegistration {
     // profiles created through this stub, by e-mail address and by uid (Credentials.getLoginKey)
     private final Map<String, UserProfile> profiles=new ConcurrentHashMap<>();
