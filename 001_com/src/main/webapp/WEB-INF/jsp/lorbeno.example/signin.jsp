@@ -5,10 +5,10 @@
 <body>
 <h1>Sign in</h1>
 <html:errors/>
-<form method="post" action="/dfb/SignInBaseForm.do">
+<form method="post" action="/registration/login.do">
   <input type="hidden" name="fw" value="<%= org.apache.commons.lang.StringEscapeUtils.escapeHtml((String) request.getAttribute("fw")) %>"/>
-  <p>E-mail <input type="text" name="userName"/></p>
-  <p>Password <input type="password" name="userPassword"/></p>
+  <p>E-mail <input type="text" name="email"/></p>
+  <p>Password <input type="password" name="password"/></p>
   <p><input type="submit" value="Sign in"/></p>
 </form>
 <p><a href="/registration/join.do">Join</a></p>

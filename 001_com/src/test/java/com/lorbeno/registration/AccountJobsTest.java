@@ -34,7 +34,23 @@ public class AccountJobsTest {
         p = b.get("/LogOut.do");
         assertEquals("http://www.lorbeno.example", p.header("Location"));
         assertFalse(b.cookies.containsKey("img2"));
-        assertTrue(b.get("/registration/loadMemberCenter.do").body.contains("name=\"userPassword\""));
+        assertTrue(b.get("/registration/loadMemberCenter.do").body.contains(SIGN_IN_PAGE));
+    }
+
+    @Test
+    public void signInFromTheSignInPage() throws Exception {
+        member("login15@lorbeno.example");
+        Browser b = new Browser();
+        Page p = b.post("/registration/login.do", "email", "login15@lorbeno.example", "password", "wrong",
+                "fw", "http://www.lorbeno.example/news");
+        assertTrue(p.body, p.body.contains("The e-mail address or password is not correct.") && p.body.contains(SIGN_IN_PAGE));
+        assertFalse(b.cookies.containsKey("img2"));
+
+        p = b.post("/registration/login.do", "email", "login15@lorbeno.example", "password", "secret1",
+                "fw", "http://www.lorbeno.example/news");
+        assertEquals("http://www.lorbeno.example/news", p.header("Location"));
+        assertTrue(b.cookies.get("img2").startsWith(db("select belocookieid from users where username='login15@lorbeno.example'")));
+        assertTrue(b.get("/registration/loadMemberCenter.do").body.contains("Member center"));
     }
 
     @Test
@@ -48,7 +64,7 @@ public class AccountJobsTest {
 
     @Test
     public void myAccountSavesChanges() throws Exception {
-        assertTrue(new Browser().get("/registration/loadAccount.do").body.contains("name=\"userPassword\""));
+        assertTrue(new Browser().get("/registration/loadAccount.do").body.contains(SIGN_IN_PAGE));
         Browser b = signedIn("account7@lorbeno.example");
         Page p = b.get("/registration/loadAccount.do");
         Matcher lastName = Pattern.compile("name=\"([^\"]+)\" value=\"Surname\"").matcher(p.body);
@@ -97,18 +113,18 @@ public class AccountJobsTest {
 
     @Test
     public void deleteUserDeactivatesAndEndsTheSession() throws Exception {
-        assertTrue(new Browser().get("/registration/deleteUser.do").body.contains("name=\"userPassword\""));
+        assertTrue(new Browser().get("/registration/deleteUser.do").body.contains(SIGN_IN_PAGE));
         Browser b = signedIn("delete7@lorbeno.example");
         b.get("/registration/loadRegistration.do?page=1");
         Page p = b.post("/registration/deleteUser.do", "allUserResponse[0].SRValue", "2");
         assertTrue(p.header("Location").endsWith("/LogOut.do"));
         assertEquals("4", db("select active from users where username='delete7@lorbeno.example'"));
-        assertTrue(b.get("/registration/loadMemberCenter.do").body.contains("name=\"userPassword\""));
+        assertTrue(b.get("/registration/loadMemberCenter.do").body.contains(SIGN_IN_PAGE));
     }
 
     @Test
     public void memberCenterOnlyWhenSignedIn() throws Exception {
-        assertTrue(new Browser().get("/registration/loadMemberCenter.do").body.contains("name=\"userPassword\""));
+        assertTrue(new Browser().get("/registration/loadMemberCenter.do").body.contains(SIGN_IN_PAGE));
         assertTrue(signedIn("center7@lorbeno.example").get("/registration/loadMemberCenter.do").body.contains("Member center"));
     }
 }

@@ -89,7 +89,7 @@ public class JoinAndFormsTest {
     @Test
     public void screenerSavesTheSignedInUsersAnswers() throws Exception {
         Page notSignedIn = new Browser().get("/registration/loadRegistration.do");
-        assertTrue(notSignedIn.body, notSignedIn.body.contains("name=\"userPassword\""));
+        assertTrue(notSignedIn.body, notSignedIn.body.contains(SiteHarness.SIGN_IN_PAGE));
 
         String email = "six.reg." + System.nanoTime() + "@lorbeno.example";
         Browser browser = new Browser();

@@ -42,7 +42,7 @@ public class LinkAndOffersTest {
         assertEquals("Linked", stub().getUserProfile(c).getUserProfile().getLastName());
         assertTrue(b.cookies.get("img2"), b.cookies.get("img2").contains("|||"));
 
-        assertTrue(new Browser().get("/registration/loadLink.do").body.contains("name=\"userPassword\""));
+        assertTrue(new Browser().get("/registration/loadLink.do").body.contains(SIGN_IN_PAGE));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class LinkAndOffersTest {
         Page form = b.get("/registration/loadSubLink.do?fw=" + enc(FW));
         assertTrue(form.body, form.body.contains("value=\"8.sublink@lorbeno.example\"") && form.body.contains("name=\"prem\" value=\"Y\""));
 
-        assertTrue(new Browser().get("/registration/loadSubLink.do").body.contains("name=\"userPassword\""));
+        assertTrue(new Browser().get("/registration/loadSubLink.do").body.contains(SIGN_IN_PAGE));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class NewslettersTest {
     @Test
     public void choosesAndSavesNewsletters() throws Exception {
         SiteHarness.Browser b = new SiteHarness.Browser();
-        assertTrue(b.get("/registration/loadNewsletter.do").body.contains("name=\"userPassword\""));
+        assertTrue(b.get("/registration/loadNewsletter.do").body.contains(SIGN_IN_PAGE));
         // sign in as the site knows a member: a new account (SSO service), then its img2 cookie
         b.cookies.put("img2", member("9.news@lorbeno.example"));
         assertTrue(b.get("/registration/loadMarketingMessage.do").header("Location").contains("9.news@lorbeno.example"));
@@ -56,7 +56,7 @@ public class NewslettersTest {
     @Test
     public void unsubscribesFromANewsletterAndSendsTheReason() throws Exception {
         SiteHarness.Browser b = new SiteHarness.Browser();
-        assertTrue(b.post(UNSUB, "method", "unsubscribe", "unsubscribe", "keep").body.contains("name=\"userPassword\""));
+        assertTrue(b.post(UNSUB, "method", "unsubscribe", "unsubscribe", "keep").body.contains(SIGN_IN_PAGE));
         assertTrue(b.post(UNSUB, "method", "unsubscribe", "unsubscribe", "yes", "username", READER,
                 "newslettercode", "dailynews", "code", "h9").body.contains("Why are you leaving"));
         assertEquals("0 h9", db("SELECT status || ' ' || hashvalue FROM userstopackage WHERE upid = 9001"));

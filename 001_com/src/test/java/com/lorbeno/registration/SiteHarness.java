@@ -40,6 +40,8 @@ import stubs.StubServers;
 public class SiteHarness {
 
     public static final String HOST = "registration.lorbeno.example";
+    /** What marks the site's sign-in page (signin.jsp). */
+    public static final String SIGN_IN_PAGE = "action=\"/registration/login.do\"";
 
     private static Server server;
     private static WebAppContext site;

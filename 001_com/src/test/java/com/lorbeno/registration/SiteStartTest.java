@@ -22,7 +22,7 @@ public class SiteStartTest {
 
         SiteHarness.Page page = new SiteHarness.Browser().get("/registration/signin.do");
         assertEquals(200, page.status);
-        assertTrue(page.body, page.body.contains("name=\"userPassword\""));
+        assertTrue(page.body, page.body.contains(SiteHarness.SIGN_IN_PAGE));
         assertTrue(page.body, page.body.contains("value=\"http://www.lorbeno.example\""));
     }
 
