@@ -257,3 +257,5 @@ INSERT INTO users (usersid, username, firstname, lastname, password, active, bel
   VALUES (8001, '8.notinpaywall@lorbeno.example', 'Otto', 'Elsewhere', 'secret8', 1, 'issue8notinpaywall', '0', sysdate, sysdate, 'schema');
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (27, 3, 1, 8, 1, 1);
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (34, 4, 1, 5, 1, 1);
+-- and the mobile link page 66 too (issue 16)
+INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (64, 7, 1, 5, 1, 1);

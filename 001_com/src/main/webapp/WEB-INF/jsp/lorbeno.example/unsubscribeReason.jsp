@@ -7,7 +7,7 @@
 <html:errors/>
 <form method="post" action="/registration/newslettersUnsubscribe.do">
   <input type="hidden" name="method" value="<%= request.getParameter("lid") != null ? "sentReasonForSpecials" : "sentReason" %>"/>
-<% for (String n : new String[] {"username", "newslettercode", "email", "lname"}) { if (request.getParameter(n) != null) { %>
+<% for (String n : new String[] {"username", "newslettercode", "email", "lname", "lid"}) { if (request.getParameter(n) != null) { %>
   <input type="hidden" name="<%= n %>" value="<%= StringEscapeUtils.escapeHtml(request.getParameter(n)) %>"/>
 <% } } %>
   <p><input type="radio" name="reason" value="Too many e-mails"/> Too many e-mails</p>

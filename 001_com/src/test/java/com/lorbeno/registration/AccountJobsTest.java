@@ -69,9 +69,17 @@ public class AccountJobsTest {
         Page p = b.get("/registration/loadAccount.do");
         Matcher lastName = Pattern.compile("name=\"([^\"]+)\" value=\"Surname\"").matcher(p.body);
         assertTrue(p.body, lastName.find());
-        p = b.post("/registration/saveAccount.do", lastName.group(1), "Septimus");
+        Matcher gender = Pattern.compile("Gender\\s*<select name=\"([^\"]+)\"").matcher(p.body);
+        Matcher year = Pattern.compile("Birth Year\\s*<select name=\"([^\"]+)\"").matcher(p.body);
+        assertTrue(p.body, gender.find() && year.find());
+        p = b.post("/registration/saveAccount.do", lastName.group(1), "Septimus", gender.group(1), "101", year.group(1), "206");
         assertTrue(p.body, p.body.contains("value=\"Septimus\""));
         assertEquals("Septimus", db("select lastname from users where username='account7@lorbeno.example'"));
+        // a changed drop-down answer replaces the old one, on the page and in the database
+        assertTrue(p.body, p.body.contains("value=\"101\" selected") && p.body.contains("value=\"206\" selected"));
+        assertFalse(p.body, p.body.contains("value=\"102\" selected") || p.body.contains("value=\"204\" selected"));
+        assertEquals("101,206", db("select group_concat(attrid order by attrid) from screenerresponse where active=1 and sqid in (6,7)"
+                + " and usersid=(select usersid from users where username='account7@lorbeno.example')"));
     }
 
     @Test
@@ -81,6 +89,11 @@ public class AccountJobsTest {
         assertTrue(b.get("/registration/loadChangeEmail.do").body.contains("name=\"newEmail\""));
         assertTrue(b.post("/registration/changeEmail.do", "email", "change7@lorbeno.example", "newEmail", "not-an-address",
                 "confirmEmail", "not-an-address").body.contains("Please enter a valid e-mail address."));
+        Page mismatch = b.post("/registration/changeEmail.do", "email", "change7@lorbeno.example", "newEmail", "changed7@lorbeno.example",
+                "confirmEmail", "other7@lorbeno.example");
+        assertTrue(mismatch.body, mismatch.body.contains("The e-mail addresses do not match.") && mismatch.body.contains("name=\"newEmail\""));
+        assertEquals("change7@lorbeno.example", db("select username from users where usersid=" + id));
+        assertEquals(null, stubProfile("changed7@lorbeno.example"));
 
         Page p = b.post("/registration/changeEmail.do", "email", "change7@lorbeno.example", "newEmail", "changed7@lorbeno.example",
                 "confirmEmail", "changed7@lorbeno.example");

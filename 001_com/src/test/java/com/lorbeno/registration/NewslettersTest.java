@@ -76,6 +76,10 @@ public class NewslettersTest {
         assertEquals("0", db("SELECT scvalue FROM screenerresponse WHERE srid = 9001"));
         assertEquals("[100]", RecipientStore.lists(9).toString());
 
+        // no reason chosen: the form comes back, still for the specials list and the address
+        String again = b.post(UNSUB, "method", "sentReasonForSpecials", "email", READER, "lid", "200").body;
+        assertTrue(again, again.contains("Please choose a reason.") && again.contains("value=\"sentReasonForSpecials\"")
+                && again.contains("name=\"lid\" value=\"200\"") && again.contains("name=\"email\" value=\"" + READER + "\""));
         b.post(UNSUB, "method", "sentReasonForSpecials", "reason", "Too many e-mails", "email", READER);
         assertTrue(mailed("User " + READER + " unsubscribed to the specials list. Reason - Too many e-mails"));
     }

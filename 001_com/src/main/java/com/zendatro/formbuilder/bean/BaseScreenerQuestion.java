@@ -246,10 +246,7 @@ public class BaseScreenerQuestion extends org.apache.struts.action.ActionForm
     	if (AttributeList.size() > 0) {
     		for (int k = 0; k < AttributeList.size(); k++) {
     			BaseScreenerQuestionAttribute ssqa = getAttribute(k);
-    			if (ssqa.getAttrIDString().equals(value)) {
-    				ssqa.setSelected(true);
-    				break;
-    			}
+    			ssqa.setSelected(ssqa.getAttrIDString().equals(value));
     		}
     	}
         responseValue = value;
