@@ -42,6 +42,7 @@ public final class LoginAction extends Action {
             }
             authUser.load();
             UserProfile userProfile = AccountUtils.getUserProfile(SourceSystem.website, loginForm.getEmail()).getUserProfile();
+            authUser.setUid(userProfile.getUid());
             request.getSession().setAttribute("authUser", authUser);
             CookieUtils.setAllCookies(request, authUser, response, userProfile);
         } catch (Exception e) {
