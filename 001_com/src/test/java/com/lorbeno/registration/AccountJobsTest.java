@@ -67,12 +67,11 @@ public class AccountJobsTest {
         assertTrue(new Browser().get("/registration/loadAccount.do").body.contains(SIGN_IN_PAGE));
         Browser b = signedIn("account7@lorbeno.example");
         Page p = b.get("/registration/loadAccount.do");
-        Matcher lastName = Pattern.compile("name=\"([^\"]+)\" value=\"Surname\"").matcher(p.body);
-        assertTrue(p.body, lastName.find());
+        String lastName = field(p, "Surname");
         Matcher gender = Pattern.compile("Gender\\s*<select name=\"([^\"]+)\"").matcher(p.body);
         Matcher year = Pattern.compile("Birth Year\\s*<select name=\"([^\"]+)\"").matcher(p.body);
         assertTrue(p.body, gender.find() && year.find());
-        p = b.post("/registration/saveAccount.do", lastName.group(1), "Septimus", gender.group(1), "101", year.group(1), "206");
+        p = b.post("/registration/saveAccount.do", lastName, "Septimus", gender.group(1), "101", year.group(1), "206");
         assertTrue(p.body, p.body.contains("value=\"Septimus\""));
         assertEquals("Septimus", db("select lastname from users where username='account7@lorbeno.example'"));
         // a changed drop-down answer replaces the old one, on the page and in the database

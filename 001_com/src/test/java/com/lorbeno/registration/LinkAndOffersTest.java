@@ -59,9 +59,7 @@ public class LinkAndOffersTest {
     public void specialOffersChoicesAreSaved() throws Exception {
         Browser b = signedIn("8.specials@lorbeno.example");
         Page form = b.get("/registration/loadSpecialOffers.do?fw=" + enc(FW));
-        Matcher box = Pattern.compile("name=\"([^\"]+)\" value=\"My Specials\"").matcher(form.body);
-        assertTrue(form.body, box.find());
-        Page done = b.post("/registration/saveSpecialOffers.do", "fw", FW, box.group(1), "My Specials");
+        Page done = b.post("/registration/saveSpecialOffers.do", "fw", FW, field(form, "My Specials"), "My Specials");
         assertTrue(done.body, done.body.contains("Thank you"));
         assertEquals("1", db("select r.scvalue from screenerresponse r, users u where r.usersid = u.usersid and r.sqid = 63"
                 + " and r.active = 1 and u.username = '8.specials@lorbeno.example'"));
@@ -140,13 +138,6 @@ public class LinkAndOffersTest {
         Matcher value = Pattern.compile("value is '(.*)'").matcher(log.toString());
         assertTrue(log.toString(), value.find());
         assertEquals("8-secret", new TripleDES().Decrypt3DES(value.group(1), key));
-    }
-
-    /** The name of the field showing the value. */
-    private static String field(Page form, String value) {
-        Matcher m = Pattern.compile("name=\"([^\"]+)\" value=\"" + value + "\"").matcher(form.body);
-        assertTrue(form.body, m.find());
-        return m.group(1);
     }
 
     private static StubPaywallRegistration stub() {

@@ -58,9 +58,7 @@ public class MobileRegistrationTest {
         ipad.get("/registration/loadMarketingMessage.do");
         Page link = ipad.get("/registration/mobile/loadMobileRegLink.do?prem=Y");
         assertTrue(link.body, link.body.contains("Link your newspaper subscription (iPad)") && link.body.contains(uid("link11@lorbeno.example")));
-        java.util.regex.Matcher lastName = java.util.regex.Pattern.compile("name=\"([^\"]+)\" value=\"Surname\"").matcher(link.body);
-        assertTrue(link.body, lastName.find());
-        Page linked = ipad.post("/registration/saveLink.do", "prem", "Y", lastName.group(1), "Mobile");
+        Page linked = ipad.post("/registration/saveLink.do", "prem", "Y", field(link, "Surname"), "Mobile");
         assertEquals(linked.body, 302, linked.status);
         assertTrue(linked.header("Location"), linked.header("Location").contains("offers"));
         assertEquals("Mobile", db("select lastname from users where username = 'link11@lorbeno.example'"));

@@ -123,6 +123,15 @@ public class SiteHarness {
         }
     }
 
+    /** The name of the form field showing the value. */
+    public static String field(Page form, String value) {
+        Matcher m = Pattern.compile("name=\"([^\"]+)\" value=\"" + value + "\"").matcher(form.body);
+        if (!m.find()) {
+            throw new AssertionError(form.body);
+        }
+        return m.group(1);
+    }
+
     public static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
     }
