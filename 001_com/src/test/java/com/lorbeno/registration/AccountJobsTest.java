@@ -45,6 +45,9 @@ public class AccountJobsTest {
                 "fw", "http://www.lorbeno.example/news");
         assertTrue(p.body, p.body.contains("The e-mail address or password is not correct.") && p.body.contains(SIGN_IN_PAGE));
         assertFalse(b.cookies.containsKey("img2"));
+        p = b.post("/registration/login.do", "email", "", "password", "secret1");
+        assertTrue(p.body, p.body.contains("Please enter your e-mail address.") && p.body.contains(SIGN_IN_PAGE));
+        assertFalse(b.cookies.containsKey("img2"));
 
         p = b.post("/registration/login.do", "email", "login15@lorbeno.example", "password", "secret1",
                 "fw", "http://www.lorbeno.example/news");

@@ -33,6 +33,11 @@ public final class LoginAction extends Action {
                                  HttpServletRequest request,
                                  HttpServletResponse response) throws Exception {
         LoginForm loginForm = (LoginForm) form;
+        ActionErrors errors = loginForm.validate(request);
+        if (!errors.isEmpty()) {
+            saveErrors(request, errors);
+            return mapping.getInputForward();
+        }
         MutableUser authUser = new MutableUser();
         authUser.setUserName(loginForm.getEmail());
         authUser.setPassword(loginForm.getPassword());
@@ -47,7 +52,6 @@ public final class LoginAction extends Action {
             CookieUtils.setAllCookies(request, authUser, response, userProfile);
         } catch (Exception e) {
             logger.warn("LoginAction: " + loginForm.getEmail() + ": " + e.getMessage());
-            ActionErrors errors = new ActionErrors();
             errors.add("signin.error", new ActionMessage("error.signin"));
             saveErrors(request, errors);
             return mapping.getInputForward();
