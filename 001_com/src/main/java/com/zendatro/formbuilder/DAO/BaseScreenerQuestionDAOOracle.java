@@ -62,6 +62,8 @@ public class BaseScreenerQuestionDAOOracle extends BeloBaseDAOOracle implements 
 			logger.trace("UserID: " + question.getUserID());
 			logger.trace("SQID: " + question.getSQID());
 			}
+			try { rs.close(); } catch(Exception e) {}
+			try { ps.close(); } catch(Exception e) {}
 			ps = con.prepareStatement(SQL_GET_RESPONSE);
 			ps.setLong(1, question.getUserID());
 			ps.setInt(2, question.getSQID());

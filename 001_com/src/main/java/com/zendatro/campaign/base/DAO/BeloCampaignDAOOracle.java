@@ -114,6 +114,8 @@ public class BeloCampaignDAOOracle extends BaseDAOOracle
 				if (logger.isTraceEnabled()) {
 					logger.trace("campSql " + campSql);
 				}
+				closeResultSet(rs);
+				closePreparedStatement(ps);
 				ps = con.prepareStatement(campSql);
 
 				ps.setInt(1, campaign.getCampID()); 
@@ -134,6 +136,8 @@ public class BeloCampaignDAOOracle extends BaseDAOOracle
 					logger.trace("notLoadedSql : " + notLoadedSql);
 					logger.trace("domain       : " + campaign.getDomain());
 				}
+				closeResultSet(rs);
+				closePreparedStatement(ps);
 				ps = con.prepareStatement(notLoadedSql);
 
 				ps.setString(1, campaign.getDomain());
@@ -255,6 +259,11 @@ public class BeloCampaignDAOOracle extends BaseDAOOracle
 		}
 		catch(Exception e) {
 			throw new CampaignDAOSysException("Generic exception pulling attributes "+e.getMessage());
+		}
+		finally {
+			closeResultSet(rs);
+			closePreparedStatement(stmt);
+			closeDBConnectionNE();
 		}
 	}
 

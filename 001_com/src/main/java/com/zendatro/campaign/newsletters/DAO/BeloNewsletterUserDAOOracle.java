@@ -63,7 +63,8 @@ public void load(Object obj) throws CampaignDAOSysException, CampaignDAOFinderEx
 				sub.setPricePaid(rs.getString("pricepaid"));
 				sub.setExpirationDate(rs.getString("expirationdate"));
 				sub.setHashValue(rs.getString("hashvalue"));
-				tmpUser.setSubscriptions(sub);
+				if (sub.getUPID() > 0) // the outer join gives a user with no subscriptions one row without one
+					tmpUser.setSubscriptions(sub);
 			}while (rs.next());
 		}
 	}catch (CampaignDAOSysException cdse){

@@ -47,6 +47,7 @@ public class CampToNewsTypeDAOOracle extends BaseDAOOracle implements Newsletter
 				cntnt.setModifiedBy(rs.getString("modifiedby"));				
 			}
 		} catch (Exception e) {
+			throw new CampaignDAOSysException("CampToNewsTypeDAOOracle:load->Exception:\n"+e.getMessage());
 		}finally {
 			try {
 				rs.close();rs=null;
@@ -116,7 +117,7 @@ public class CampToNewsTypeDAOOracle extends BaseDAOOracle implements Newsletter
 	 * 
 	 * @param details - G(CampToNewsType)
 	 */
-	public void create(Object details) throws CampaignDAOSysException {
+	public void create(Object details) throws CampaignDAOSysException, CampaignDAODBUpdateException {
 
 		MutableCampToNewsType ctnt = (MutableCampToNewsType)details;
 		String sqlQuery = new String("insert into camptonewstype " +
@@ -167,7 +168,7 @@ public class CampToNewsTypeDAOOracle extends BaseDAOOracle implements Newsletter
 		}		
 	}
 	
-	private void writeToTable(String sqlQuery, Object details){
+	private void writeToTable(String sqlQuery, Object details) throws CampaignDAODBUpdateException {
 		MutableCampToNewsType ctnt = (MutableCampToNewsType)details;
 		PreparedStatement pstmt = null;
 		int index=1; 
@@ -181,6 +182,7 @@ public class CampToNewsTypeDAOOracle extends BaseDAOOracle implements Newsletter
 			pstmt.setString(index++, ctnt.getModifiedBy());
 			pstmt.executeUpdate();
 		}catch (Exception se){
+			throw new CampaignDAODBUpdateException("CampToNewsTypeDAOOracle:writeToTable->Exception:\n"+se.getMessage());
 		} finally {
 			try {
 				pstmt.close();pstmt=null;

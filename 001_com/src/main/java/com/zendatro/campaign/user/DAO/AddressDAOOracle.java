@@ -165,7 +165,8 @@ public class AddressDAOOracle extends BaseDAOOracle implements SearchDAOImpl {
      */
     @Override
     public Object load(Object details, int count) throws CampaignDAOSysException, CampaignDAOFinderException {
-        String sqlLoadAddress = new String("SELECT * FROM address a, state s, "
+        String sqlLoadAddress = new String("SELECT a.*, a.AID as addressID, a.uddid as auddid, s.shortDesc as sshortDesc, s.stateDesc as stateDesc, "
+                + "c.shortDesc as cshortdesc, c.countryDesc as countryDesc, u.dddisplaytext as dddisplaytext FROM address a, state s, "
                 + "country c, userdescdetail u WHERE usersID=? and a.stateid=s.stateid and a.countryid=c.countryid and a.uddid = u.uddid");
 
         Vector store = new Vector();

@@ -65,7 +65,11 @@ public class EmailAddressDAOOracle extends BaseDAOOracle implements SearchDAOImp
 	    uPstmt.setString(index++, eAddr.getModifiedBy());
 	    uPstmt.executeUpdate();
       
-      }catch(Exception e){}
+      }catch(CampaignDAODBUpdateException cdue){
+	throw cdue;
+      }catch(Exception e){
+	throw new CampaignDAODBUpdateException("EmailAddressDAOOracle:create->Exception:\n"+e.getMessage());
+      }
       finally{
 	try{if(usersRS!=null)usersRS.close();}catch(Exception e){}
 	try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
@@ -160,6 +164,7 @@ public class EmailAddressDAOOracle extends BaseDAOOracle implements SearchDAOImp
       Vector v = new Vector();
       
       try{
+	getDBConnection();
 	pstmt = con.prepareStatement(sqlLoad);
 	int index = 1;
 	pstmt.setInt(index++, eAddr.getUsersID());
