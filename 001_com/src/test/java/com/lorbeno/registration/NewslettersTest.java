@@ -9,6 +9,10 @@ import javax.mail.internet.MimeMessage;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.zendatro.campaign.newsletters.MutableBeloNewsletterPackage;
+import com.zendatro.campaign.newsletters.MutableBeloNewsletterType;
+import com.zendatro.campaign.newsletters.MutableBeloSubscription;
+import com.zendatro.campaign.user.MutableUserSubscription;
 
 import stubs.StubServers;
 import stubs.stormpost.RecipientStore;
@@ -45,6 +49,23 @@ public class NewslettersTest {
                 + " AND u.username = '9.news@lorbeno.example'"));
         assertTrue(b.get("/registration/loadNewsletter.do").body.contains(box + " checked/> Sports"));
         assertTrue(b.get("/registration/loadNewsLettersNext.do?marketing=y").header("Location").contains("/secureoffers/"));
+    }
+
+    /** No job calls MutableBeloSubscription.create()/update(); the choices they merge keep the "1"/"0" status. */
+    @Test
+    public void mergedChoicesKeepTheStatusCode() {
+        MutableBeloNewsletterPackage pack = new MutableBeloNewsletterPackage();
+        pack.setPackageID(2);
+        pack.setIsChecked("on");
+        MutableBeloNewsletterType type = new MutableBeloNewsletterType();
+        type.setPackages(pack);
+        MutableBeloSubscription choices = new MutableBeloSubscription();
+        choices.setCategories(type);
+        MutableUserSubscription kept = new MutableUserSubscription();
+        kept.setNPID(2);
+        choices.getUser().setSubscriptions(kept);
+        choices.mergeSubscriptionToUser();
+        assertEquals("1", kept.getStatus());
     }
 
     @Test

@@ -214,9 +214,9 @@ public class MutableBeloSubscription extends BeloSubscriptionForm {
 				n = (Integer) subscriptionHash.get(new Integer(this.getCategories(i).getPackages(j).getPackageID()));
 				if (n != null) {
 					if (this.getCategories(i).getPackages(j).getIsChecked().equals("on")) {
-						this.getUser().getSubscriptions(n).setStatus("ACTIVE");
+						this.getUser().getSubscriptions(n).setStatus("1");
 					} else {
-						this.getUser().getSubscriptions(n).setStatus("UNSUBSCRIBED");						
+						this.getUser().getSubscriptions(n).setStatus("0");						
 					}
 					
 				} else {

@@ -109,7 +109,7 @@ public class  MutableRegForm extends RegForm implements MutableInterface
 		}
 		catch (Exception e)
 		{
-			logger.error("Exception: "+e.getMessage());
+			throw new CampaignDAODBUpdateException("MutableRegForm:update->Exception:\n"+e.getMessage());
 		}
 
 		dataSource = getDAO(PRIMARYSTORE);
@@ -120,7 +120,7 @@ public class  MutableRegForm extends RegForm implements MutableInterface
 		}
 		catch (Exception e)
 		{
-			logger.error("Exception: "+e.getMessage());
+			throw new CampaignDAODBUpdateException("MutableRegForm:update->Exception:\n"+e.getMessage());
 		}
 	}
 

@@ -154,7 +154,7 @@ public class MutableUser extends User {
 
     private BeloRegDAOImpl getDAO(String store)
             throws CampaignDAOSysException {
-        return (BeloRegDAOImpl) CampaignDAOFactory.getDAO("MutableUser." + this.curState);
+        return (BeloRegDAOImpl) CampaignDAOFactory.getDAO("MutableUser." + store);
     }
 
     // Sets up the belo cookie id, keeping the one already stored for this user if there is one.

@@ -86,7 +86,7 @@ public class MutableUserSubscription
   
   private CampaignDAO getDAO(String store)
   throws CampaignDAOSysException {
-    return CampaignDAOFactory.getDAO("MutableUserSubscription." + curState);
+    return CampaignDAOFactory.getDAO("MutableUserSubscription." + store);
   }
 
 }
