@@ -67,7 +67,7 @@ public class  MutableRegForm extends RegForm implements MutableInterface
 		}
 		catch (Exception e)
 		{
-			logger.error("Exception: "+e.getMessage());
+			throw new CampaignDAODBUpdateException("MutableRegForm:create->Exception:\n"+e.getMessage());
 		}
 	}
 
