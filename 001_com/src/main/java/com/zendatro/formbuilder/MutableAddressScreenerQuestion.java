@@ -352,18 +352,18 @@ public class MutableAddressScreenerQuestion extends MutableBaseScreenerQuestion 
 	    }
 	    if (this.getSQError().equals("address.full")) {
 			if (logger.isDebugEnabled()) logger.debug("Full address validation");
-	      if (address1.length() < 1) {
+	      if (address1 == null || address1.length() < 1) {
 	        errors.add("address1",new ActionMessage("error.address.address1.required"));
 	      }
-	      if (city.length() < 1) {
+	      if (city == null || city.length() < 1) {
 	        errors.add("city",new ActionMessage("error.address.city.required"));
 	      }
-	      String temp = countryShortDesc.replace('-',' ');
+	      String temp = countryShortDesc == null ? "" : countryShortDesc.replace('-',' ');
 	      if (temp.trim().equals("")) {
 	        errors.add("country",new ActionMessage("error.address.country.required"));
 	      }
-	      temp = stateShortDesc.replace('-',' ');
-	      if (countryShortDesc.equals("US") && (temp.trim().equals("") || stateShortDesc.equals("NU"))) {
+	      temp = stateShortDesc == null ? "" : stateShortDesc.replace('-',' ');
+	      if ("US".equals(countryShortDesc) && (temp.trim().equals("") || stateShortDesc.equals("NU"))) {
 	        errors.add("state",new ActionMessage("error.address.state.required"));
 	      }
 	
@@ -412,7 +412,7 @@ public class MutableAddressScreenerQuestion extends MutableBaseScreenerQuestion 
 	
  	private boolean validateZipCode(String zipcode) {
 		//accept a zip code between five and ten characters long
-		if (zip.length() >= 5 && zip.length() <= 10) {
+		if (zipcode != null && zipcode.length() >= 5 && zipcode.length() <= 10) {
 			return true;
 		}
 		else {

@@ -86,7 +86,7 @@ public class MutableEmailScreenerQuestion extends MutableBaseScreenerQuestion
                + ".required");
 
          }
-         if ( !isError )
+         if ( !isError && getResponseValue() != null )
          {
             try
             {

@@ -46,6 +46,14 @@ public class JoinAndFormsTest {
         Page again = join(new Browser(), email);
         assertTrue(again.body, again.body.contains("This e-mail address is already registered."));
         assertEquals("1", row("select count(*) from users where username = ?", email).get(0));
+
+        // the optional address left out: the ZIP check answers, as for a blank ZIP
+        Browser noAddress = new Browser();
+        Page form = noAddress.get("/registration/join.do");
+        Page missing = noAddress.post("/registration/saveJoin.do", field(form, "Email Address", "responseValue"), "x" + email,
+                field(form, "Password", "responseValue"), "secret66", field(form, "First Name", "responseValue"), "Six",
+                field(form, "Last Name", "responseValue"), "Joiner", field(form, "Birth Year", "responseValue"), "204");
+        assertTrue(missing.body, missing.body.contains("Please enter a valid ZIP code."));
     }
 
     @Test

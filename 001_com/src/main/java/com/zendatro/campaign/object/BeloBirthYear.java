@@ -42,7 +42,16 @@ public class 	BeloBirthYear	implements BeloObject	{
 	public ActionErrors validateUserResponse( ActionErrors errors )	{
 
   		Calendar today = new GregorianCalendar();
-		int bday = (new Integer(this.userResponse.getSRValue())).intValue();
+		if (this.userResponse.getSRValue() == null) {
+			return errors;
+		}
+		int bday;
+		try {
+			bday = (new Integer(this.userResponse.getSRValue())).intValue();
+		} catch (NumberFormatException e) {
+			errors.add(Constants.kCOPPA, new ActionMessage("error.badBDay"));
+			return errors;
+		}
    		if( bday > (today.get(java.util.Calendar.YEAR))-14 ) {
   			errors.add(Constants.kCOPPA, new ActionMessage("error.COPPA"));		
    		}

@@ -76,7 +76,7 @@ public class BaseFormBean extends org.apache.struts.action.ActionForm {
 			}
 			try {
 				this.phone.setUsersID(userID);
-				this.email.setTypeID(FormBuilderPropertyLookup.getUDDID("phone.uddid",bundleName));
+				this.phone.setTypeID(FormBuilderPropertyLookup.getUDDID("phone.uddid",bundleName));
 				this.phone.load();
 			} catch (Exception e) {
 				logger.error("Phone load failed", e);

@@ -218,7 +218,7 @@ public class BaseScreenerPage extends org.apache.struts.action.ActionForm {
     	
         
         //iterate through the questions and validate each
-        for(int i=0;i<sortedQuestions.size();i++){
+        for(int i=0;i<getSortedQuestions().size();i++){
 		    MutableBaseScreenerQuestionSummary questionSummary
 				= (MutableBaseScreenerQuestionSummary) sortedQuestions.elementAt(i);
 

@@ -120,7 +120,7 @@ public class RegistrationForm extends ActionForm  {
                  {
                    series = true;
                    logger.info("Question:" + i + ":size:" + questions.size() + ":SQID:" + ((ScreenerResponseForm)userResponse.elementAt(i)).getSQID());
-                   if(!(((ScreenerResponseForm)userResponse.elementAt(i)).getSRValue().equals("false")))
+                   if(((ScreenerResponseForm)userResponse.elementAt(i)).getSRValue() != null && !(((ScreenerResponseForm)userResponse.elementAt(i)).getSRValue().equals("false")))
                        requiredCheck = true;
                  } else {
                           if(series && !requiredCheck)

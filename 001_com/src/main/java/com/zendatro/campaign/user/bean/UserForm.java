@@ -19,7 +19,7 @@ public class UserForm extends ActionForm {
     private Vector phone;
     private Vector address;
     private Vector email;
-    private ActionErrors errors;
+    private ActionErrors errors = new ActionErrors();
     private boolean addressValidated;
     private boolean phoneValidated;
     private boolean emailValidated;
@@ -342,12 +342,15 @@ public class UserForm extends ActionForm {
     }
 
     /**
-     * Replaces the user and the email list with new empty instances and clears
+     * Replaces the user, the errors and the email list (holding one empty
+     * email, as the constructor's does) with new instances and clears
      * all validation flags; phone and address objects are kept.
      */
     public void reset(ActionMapping mapping, HttpServletRequest request) {
         user = new MutableUser();
         email = new Vector(3, 1);
+        email.add(new MutableEmailAddress());
+        errors = new ActionErrors();
         userValidated = false;
         addressValidated = false;
         emailValidated = false;
