@@ -25,6 +25,7 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -34,9 +35,6 @@ import org.apache.struts.util.MessageResources;
 public class SaveBaseFormAction extends DynaAction
 { 
 	private Logger logger=Logger.getLogger(SaveBaseFormAction.class);
-	private MessageResources messageResources;
-	private Locale locale;
-	private String siteDirectoryName;
 	
 	
 public ActionForward execute( 
@@ -47,12 +45,13 @@ public ActionForward execute(
  throws Exception
 {
 	HttpSession session = request.getSession();
+	ActionErrors errors = new ActionErrors();
 	
 	try	{
-        messageResources = MessageResources.getMessageResources(DomainUtils.getBundleName(request));
-		locale = getLocale(request);		
+        MessageResources messageResources = MessageResources.getMessageResources(DomainUtils.getBundleName(request));
+		Locale locale = getLocale(request);		
 		
-		siteDirectoryName = this.getServlet().getServletContext().getRealPath("") + "/" + request.getServerName();		
+		String siteDirectoryName = this.getServlet().getServletContext().getRealPath("") + "/" + request.getServerName();		
 
 		//the baseForm is the action form
 		MutableBaseForm mutableBaseForm = (MutableBaseForm) form;
@@ -227,7 +226,7 @@ public ActionForward execute(
                     }
 				}
 				try{
-					sendEmail(mutableBaseForm);
+					sendEmail(mutableBaseForm, messageResources, locale, siteDirectoryName);
 				}catch(FileNotFoundException eio){
 					logger.error("Error sending email to user - missing file : " + eio.getMessage());
 				}catch(Exception e){
@@ -303,7 +302,7 @@ public ActionForward execute(
 					for (int k = 0; k < question.getAttributeList().size(); k++)
 					{
 						BaseScreenerQuestionAttribute attribute = question.getAttribute(k);
-						if (question.getResponseValue().equalsIgnoreCase(attribute.getAttrIDString()))
+						if (question.getResponseValue() != null && question.getResponseValue().equalsIgnoreCase(attribute.getAttrIDString()))
 						{
 							yearOfBirth = attribute.getAttrDisplayText();
 						}
@@ -333,7 +332,7 @@ public ActionForward execute(
 	 * @param baseForm
 	 * @throws Exception
 	 */
-	 private void sendEmail(MutableBaseForm baseForm)throws Exception
+	 private void sendEmail(MutableBaseForm baseForm, MessageResources messageResources, Locale locale, String siteDirectoryName)throws Exception
 	 {
 	    String userName = baseForm.getUser().getUserName();
 

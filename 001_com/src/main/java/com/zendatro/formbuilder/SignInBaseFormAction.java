@@ -10,6 +10,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import org.apache.log4j.Logger;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -58,6 +59,7 @@ public ActionForward execute(
 		catch(Exception e)
 		{
 			addState("failure","/sharedcontent/dfb/dfb_signin.jsp");
+			ActionErrors errors = new ActionErrors();
 			errors.add("signin.error",new ActionMessage("error.signin"));
 			saveErrors(request,errors);
 			logger.error("SignInBaseFormAction is returning failure state",e);

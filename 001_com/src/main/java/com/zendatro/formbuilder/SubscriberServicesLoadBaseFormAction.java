@@ -24,7 +24,6 @@ import org.apache.struts.action.ActionMapping;
 public class SubscriberServicesLoadBaseFormAction extends DynaAction 
 {
    Logger logger = Logger.getLogger(SubscriberServicesLoadBaseFormAction.class);
-    String bundleName = null;
     private String userID = "-1";
  
 
@@ -44,7 +43,8 @@ public class SubscriberServicesLoadBaseFormAction extends DynaAction
       request.setAttribute("fw", fw);
       HttpSession session=request.getSession();
       session.removeAttribute("baseForm");
-      bundleName = DomainUtils.getBundleName(request);
+      String bundleName = DomainUtils.getBundleName(request);
+      String forward = "error";
 
       MutableBeloCampaign campaign = new MutableBeloCampaign();
       //lookup the campaign in the database
@@ -90,6 +90,7 @@ public class SubscriberServicesLoadBaseFormAction extends DynaAction
 		if(request == null){
 			return;
 		}
+		String bundleName = DomainUtils.getBundleName(request);
 		
 		MutableBaseScreenerPage page = baseForm.getPage();
 		for(int i=0; i<page.getQuestions().size(); i++){

@@ -44,7 +44,7 @@ public class WriteRegAction extends DynaAction
 		String username = authUser.getUserName();
 		String usersID = String.valueOf(authUser.getUsersID());
 
-		forward = (String)request.getAttribute("fw");
+		String forward = (String)request.getAttribute("fw");
 
 		// TODO: this value is not being set correctly
 		boolean writeSuccess = true;

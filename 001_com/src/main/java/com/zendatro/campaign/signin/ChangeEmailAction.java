@@ -36,8 +36,6 @@ import org.apache.struts.util.MessageResources;
 
 public final class ChangeEmailAction extends Action {
 
-    private MessageResources messageResources;
-
     /**
      * Process the incoming request and create the response string
      *
@@ -56,7 +54,7 @@ public final class ChangeEmailAction extends Action {
         Logger logger = Logger.getLogger(ChangeEmailAction.class);
 
         ChangeEmailForm chgEmailForm = (ChangeEmailForm) form;
-        messageResources = MessageResources.getMessageResources(DomainUtils.getBundleName(request));
+        MessageResources messageResources = MessageResources.getMessageResources(DomainUtils.getBundleName(request));
         HttpSession session = request.getSession();
         MutableUser authUser = (MutableUser) session.getAttribute("authUser");
         ActionErrors errors = new ActionErrors();
@@ -113,7 +111,7 @@ public final class ChangeEmailAction extends Action {
             forwardString = "failure";
         }
         if (forwardString.equals("success")) {
-            sendEmailChange(authUser, request);
+            sendEmailChange(authUser, request, messageResources);
 
             session.setAttribute("userName", chgEmailForm.getNewEmail());
 
@@ -159,7 +157,7 @@ public final class ChangeEmailAction extends Action {
      * @param user MutableUser
      * @param request HttpServletRequest
      */
-    private void sendEmailChange(MutableUser user, HttpServletRequest request) {
+    private void sendEmailChange(MutableUser user, HttpServletRequest request, MessageResources messageResources) {
 
         BeloMail beloMail = new BeloMail();
         beloMail.setTo(user.getUserName());

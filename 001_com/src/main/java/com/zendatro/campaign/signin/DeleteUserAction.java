@@ -52,7 +52,8 @@ public class DeleteUserAction extends DynaAction {
 
         addState("failure", "/sharedcontent/registration/deleteAccount.jsp");
         
-        if (regForm == null || regForm.getUserResponse(0) == null) {
+        if (regForm == null || regForm.getUserResponse(0) == null
+                || (regForm.getUser().getUser().getUsersID() == 0 && usersID == null)) {
             addState("invalidUser", "/registration/signin.do");
             return loadMapping("invalidUser", mapping, request);
         }

@@ -30,7 +30,7 @@ public class MutableBaseForm extends BaseFormBean
 
 	private transient FormBuilderBaseFormDAO m_dao = null;
 	
-	private static String bundleName;
+	private String bundleName;
 	
 	public static MutableBaseForm buildForm(MutableBeloCampaign campaign, String strUserID, String strPage, String bundle)
 	{
@@ -42,7 +42,6 @@ public class MutableBaseForm extends BaseFormBean
 		}
 		try
 		{
-			bundleName = bundle;
 			int userID = -1;
 			try {
 				userID = Integer.parseInt(strUserID);
@@ -59,7 +58,7 @@ public class MutableBaseForm extends BaseFormBean
 				logger.debug("pageNbr was not a number");
 			}
 			
-			baseForm = new MutableBaseForm(campaign, userID, pageNbr);
+			baseForm = new MutableBaseForm(campaign, userID, pageNbr, bundle);
 			baseForm.load();
 		}
 		catch (Exception e)
@@ -74,10 +73,11 @@ public class MutableBaseForm extends BaseFormBean
 		super(null, -1, 1, null);
 	}
 	
-	//the bundle name is taken from the static field set by buildForm
-	public MutableBaseForm(MutableBeloCampaign campaign, int userID, int pageNbr)
+	//the form keeps the bundle name buildForm was given for its later loads and saves
+	public MutableBaseForm(MutableBeloCampaign campaign, int userID, int pageNbr, String bundle)
 	{
-		super(campaign, userID, pageNbr, bundleName);
+		super(campaign, userID, pageNbr, bundle);
+		bundleName = bundle;
 	}
 
 	public MutableUser createNewUser(String modifiedBy) throws FormBuilderException{

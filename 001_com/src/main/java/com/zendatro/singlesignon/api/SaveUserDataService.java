@@ -279,7 +279,7 @@ public class SaveUserDataService extends Action {
 
 
           // create a login account
-          if (createInLoginDb) {
+          if (createInLoginDb && error == null) {
             AccountUtils.createAccount(SourceSystem.website,
                                        lastName,
                                        password,

@@ -25,14 +25,15 @@ public class DynaAction extends Action
 {
 	private Logger logger = Logger.getLogger(DynaAction.class);
 
-	private HashMap<String, String> states = new HashMap<String, String>();
-	private boolean redirect = false;
+	// one instance serves all requests at once: what belongs to a request is kept per thread
+	private ThreadLocal<HashMap<String, String>> states = ThreadLocal.withInitial(HashMap::new);
+	private ThreadLocal<Boolean> redirect = ThreadLocal.withInitial(() -> false);
 
 	/** destination set by the subclass */
-	protected String forward = null;
+	private ThreadLocal<String> forward = new ThreadLocal<String>();
 
 	/** errors of the current request */
-	protected ActionErrors errors = new ActionErrors();
+	private ThreadLocal<ActionErrors> errors = ThreadLocal.withInitial(ActionErrors::new);
 
 	/**
 	 * Registers a named destination.
@@ -41,17 +42,17 @@ public class DynaAction extends Action
 	 */
 	protected void addState(String name, String path)
 	{
-		states.put(name, path);
+		states.get().put(name, path);
 	}
 
 	protected void setRedirect(boolean redirect)
 	{
-		this.redirect = redirect;
+		this.redirect.set(redirect);
 	}
 
 	protected void setForward(String forward)
 	{
-		this.forward = forward;
+		this.forward.set(forward);
 	}
 
 	/**
@@ -59,19 +60,19 @@ public class DynaAction extends Action
 	 */
 	protected ActionErrors getErrors(HttpServletRequest request, HttpServletResponse response)
 	{
-		errors = new ActionErrors();
-		errors.add(getErrors(request));
-		return errors;
+		errors.set(new ActionErrors());
+		errors.get().add(getErrors(request));
+		return errors.get();
 	}
 
 	protected ActionForward loadMapping(String name, ActionMapping mapping, HttpServletRequest request)
 	{
-		return loadMapping(name, mapping, request, redirect);
+		return loadMapping(name, mapping, request, redirect.get());
 	}
 
 	protected ActionForward loadMapping(String name, ActionMapping mapping, HttpServletRequest request, boolean redirect)
 	{
-		String path = states.get(name);
+		String path = states.get().get(name);
 		if (path == null)
 		{
 			ActionForward mapped = mapping.findForward(name);
@@ -81,6 +82,7 @@ public class DynaAction extends Action
 				return null;
 			}
 			path = mapped.getPath();
+			String forward = this.forward.get();
 			if (forward != null)
 			{
 				path = (forward.endsWith("/") ? forward.substring(0, forward.length() - 1) : forward) + path;
@@ -91,8 +93,8 @@ public class DynaAction extends Action
 			logger.debug("state " + name + " -> " + path + (redirect ? " (redirect)" : ""));
 
 		// the request is answered: the next one starts from the defaults
-		this.redirect = false;
-		errors = new ActionErrors();
+		this.redirect.set(false);
+		errors.set(new ActionErrors());
 
 		return new ActionForward(path, redirect);
 	}

@@ -33,7 +33,6 @@ public final class MobileForgotPasswordAction extends Action {
 
 	/** Logging Facility */
 	private Logger logger = Logger.getLogger(MobileForgotPasswordAction.class);
-	SourceSystem sourceSystem = null;
 
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
@@ -71,6 +70,7 @@ public final class MobileForgotPasswordAction extends Action {
 				logger.debug("userAgent: " + userAgent);
 			}
 
+			SourceSystem sourceSystem = null;
 			if (userAgent.contains("iPad")) {
 				sourceSystem = SourceSystem.iPad;
 			} else if (userAgent.contains("iPhone")) {
@@ -99,8 +99,8 @@ public final class MobileForgotPasswordAction extends Action {
 				logger.debug("New password generated");
 			}
 		
-			forwardString = "success";
 			sendMessage(email, newPassword, request);
+			forwardString = "success";
 		} catch (RestrictedEmailException e) {
 			logger.info("Email not found :" + e.getMessage());
 			ActionErrors actionErrors = new ActionErrors();
