@@ -31,6 +31,7 @@ public class MobileRegistrationTest {
         Page olive = new Browser().get("/registration/mobile/loadMobileOliveReg.do?from=" + enc(OLIVE_FROM));
         assertTrue(olive.body, olive.body.contains("(Olive)") && olive.body.contains("Back to olive/auth?n=172485634"));
         assertTrue(new Browser().get("/registration/mobile/loadMobileOliveReg.do?from=other").body.contains("went wrong"));
+        assertTrue(device("OliveReader/3.1", null).get("/registration/mobile/loadMobileOliveReg.do").body.contains("(Olive)"));
     }
 
     @Test
@@ -62,6 +63,8 @@ public class MobileRegistrationTest {
         assertEquals(linked.body, 302, linked.status);
         assertTrue(linked.header("Location"), linked.header("Location").contains("offers"));
         assertEquals("Mobile", db("select lastname from users where username = 'link11@lorbeno.example'"));
+        // no device in the session: the error page
+        assertTrue(signedIn("link11b@lorbeno.example").get("/registration/mobile/loadMobileRegLink.do").body.contains("went wrong"));
 
         // no device: the action's catch forwards (no redirect) to the parent site's http URL, which no container dispatches
         assertEquals(500, new Browser().get("/registration/mobile/loadMobileJoin.do").status);

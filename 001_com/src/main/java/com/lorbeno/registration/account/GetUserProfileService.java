@@ -19,7 +19,6 @@ import org.apache.struts.action.ActionMapping;
 
 public class GetUserProfileService extends Action 
 {
-	StringBuffer strBuf = new StringBuffer();
 	private static Logger logger = Logger.getLogger(GetUserProfileService.class);
 	
 	public ActionForward execute(ActionMapping mapping,ActionForm form,HttpServletRequest request,
@@ -57,7 +56,7 @@ public class GetUserProfileService extends Action
     private String buildResponse(String status, MutableUser user, MutableAddressScreenerQuestion address, 
     								MutablePhone phone, String message)
     {
-    	strBuf.delete(0, strBuf.length());
+    	StringBuffer strBuf = new StringBuffer();
     	if(user == null || address == null || phone == null)
     	{
     		strBuf.append("<?xml version=\"1.0\"?>");

@@ -49,10 +49,6 @@ public class JoinAction extends Action
 {
 	private Logger logger = Logger.getLogger(JoinAction.class);
 
-	private MessageResources messageResources;
-	
-	private Locale locale = null;
-
 	public JoinAction() {
 	}
 
@@ -66,7 +62,7 @@ public class JoinAction extends Action
 		
 		ActionErrors actionErrors = new ActionErrors();
 		
-		locale = request.getLocale();
+		Locale locale = request.getLocale();
 		
 		boolean offers = true;
 
@@ -74,7 +70,7 @@ public class JoinAction extends Action
 			HttpSession session = request.getSession();
 			session.removeAttribute("authUser");
 
-			messageResources = MessageResources.getMessageResources(DomainUtils
+			MessageResources messageResources = MessageResources.getMessageResources(DomainUtils
 					.getBundleName(request));
 			
 			fw = (fw == null || fw.length() == 0) ? 
@@ -234,7 +230,7 @@ public class JoinAction extends Action
 			}
 			try 
 			{
-				sendEmail(mutableBaseForm, request);
+				sendEmail(mutableBaseForm, request, messageResources, locale);
 			} 
 			catch (Exception e) 
 			{
@@ -344,7 +340,7 @@ public class JoinAction extends Action
 						}
 					}					
 				}
-				else if (question.getSQGroupName().equals("BeloGender")) 
+				else if ("BeloGender".equals(question.getSQGroupName())) 
 				{				
 					
 					for (int k = 0; k < question.getAttributeList().size(); k++) 
@@ -389,7 +385,7 @@ public class JoinAction extends Action
 	
 	
 
-	private void sendEmail(MutableBaseForm baseForm, HttpServletRequest aReq)
+	private void sendEmail(MutableBaseForm baseForm, HttpServletRequest aReq, MessageResources messageResources, Locale locale)
 			throws Exception {
 		String userName = baseForm.getUser().getUserName();
 

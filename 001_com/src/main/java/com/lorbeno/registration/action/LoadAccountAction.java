@@ -37,9 +37,6 @@ public class LoadAccountAction extends Action {
 
 	Logger logger= Logger.getLogger(LoadAccountAction.class);
 	
-	String bundleName= null;
-	
-
 	/**
 	 * This method verifies the user information in the session attribute <br>
 	 * If no user is found the control goes to the NotSignedIn view .
@@ -57,7 +54,7 @@ public class LoadAccountAction extends Action {
 			HttpServletResponse response)
 	{
 		//calculation of session
-		String forward= "";
+		String forward= "error";
 		HttpSession session=request.getSession();
 		//checking for fw
 		String fw=request.getParameter("fw");
@@ -107,14 +104,14 @@ public class LoadAccountAction extends Action {
 		              return mapping.findForward("NotSignedIn");
 		       }
 		    //get bundle name
-		       bundleName = DomainUtils.getBundleName(request);
+		       String bundleName = DomainUtils.getBundleName(request);
 		      
 		      // build form
 			    MutableBaseForm baseForm=null;
 			  baseForm = MutableBaseForm.buildForm(campaign,String.valueOf(authUser.getUsersID()),"77", bundleName);
 		  
 		       
-		       loadPage(baseForm, authUser);
+		       loadPage(baseForm, authUser, bundleName);
 		       //store the form in the session
 		        session.setAttribute("baseForm", baseForm);
 		       forward = "success";
@@ -143,7 +140,7 @@ public class LoadAccountAction extends Action {
 		}
 	}
 
-	private void loadPage(MutableBaseForm baseForm,  MutableUser authUser) {
+	private void loadPage(MutableBaseForm baseForm,  MutableUser authUser, String bundleName) {
 		try {
 				MutableBaseScreenerPage page = baseForm.getPage();
 				

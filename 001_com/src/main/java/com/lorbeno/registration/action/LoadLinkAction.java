@@ -35,8 +35,6 @@ public class LoadLinkAction extends Action {
 	
 	Logger logger= Logger.getLogger(LoadLinkAction.class);
 	
-	String bundleName= null;
-	
 	/**
 	 * This method verifies the user information in the session attribute <br>
 	 * If no user is found the control goes to the NotSignedIn view .
@@ -53,7 +51,7 @@ public class LoadLinkAction extends Action {
 				ActionMapping mapping,ActionForm form,HttpServletRequest request,
 				HttpServletResponse response){
 			
-			String forward = "";
+			String forward = "error";
 			HttpSession session = request.getSession();
 			String fw=request.getParameter("fw");
 			try {
@@ -89,11 +87,11 @@ public class LoadLinkAction extends Action {
 					return mapping.findForward("NotSignedIn");
 				}
 				
-				bundleName = DomainUtils.getBundleName(request);
+				String bundleName = DomainUtils.getBundleName(request);
 			
 				MutableBaseForm baseForm = null;
 				baseForm = MutableBaseForm.buildForm(campaign, String.valueOf(authUser.getUsersID()), "77", bundleName);
-				loadPage(baseForm, authUser);
+				loadPage(baseForm, authUser, bundleName);
 		    	session.setAttribute("baseForm", baseForm);
 		    	request.setAttribute("uid",authUser.getUid());
 			    session.removeAttribute("authUser");
@@ -122,7 +120,7 @@ public class LoadLinkAction extends Action {
 			}
 		}
 		
-		private void loadPage(MutableBaseForm baseForm, MutableUser authUser) {
+		private void loadPage(MutableBaseForm baseForm, MutableUser authUser, String bundleName) {
 			try {
 				MutableBaseScreenerPage page = baseForm.getPage();
 				

@@ -23,8 +23,6 @@ public class LoadOffersConfirmationAction extends
 		Action {
 
 	Logger logger = Logger.getLogger(LoadOffersConfirmationAction.class);
-	
-	SourceSystem 	source 	= null;
 
 	/**
 	 * Method execute
@@ -94,6 +92,7 @@ public class LoadOffersConfirmationAction extends
 			
 			user.load();
 			
+			SourceSystem source = null;
 			if(device.equals("iPad")) {
 				source = SourceSystem.iPad;
 			}else if(device.equals("iPhone")) {

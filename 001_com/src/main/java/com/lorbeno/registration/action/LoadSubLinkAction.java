@@ -26,8 +26,6 @@ public class LoadSubLinkAction
 
 	Logger logger = Logger.getLogger(LoadSubLinkAction.class);
 
-	String bundleName = null;
-	
 	/**
 	 * Method execute
 	 * 
@@ -42,7 +40,7 @@ public class LoadSubLinkAction
 								  HttpServletRequest request,
 								  HttpServletResponse response) {
 
-		String forward = "";
+		String forward = "error";
 		
 		HttpSession session = request.getSession();
 
@@ -85,13 +83,13 @@ public class LoadSubLinkAction
 				return mapping.findForward("NotSignedIn");
 			}
 			
-			bundleName = DomainUtils.getBundleName(request);
+			String bundleName = DomainUtils.getBundleName(request);
 			
 			MutableBaseForm baseForm = null;
 			int formType = 777;
 			baseForm = MutableBaseForm.buildForm(campaign, String.valueOf(user.getUsersID()), String.valueOf(formType), bundleName);	
 			
-			loadPage(baseForm, user);
+			loadPage(baseForm, user, bundleName);
 			
 			
 			session.setAttribute("baseForm", baseForm);
@@ -115,7 +113,7 @@ public class LoadSubLinkAction
 		return actionForward;
 	}
 
-	private void loadPage(MutableBaseForm baseForm, MutableUser user) {
+	private void loadPage(MutableBaseForm baseForm, MutableUser user, String bundleName) {
 		
 		try{
 			//load questions

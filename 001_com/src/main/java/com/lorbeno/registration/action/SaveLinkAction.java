@@ -41,10 +41,8 @@ import org.apache.struts.util.MessageResources;
  *         marks the user as having logged in.
  */
 public class SaveLinkAction extends Action {
-	private MessageResources messageResources;
 	private Locale locale = null;
 	Logger logger = Logger.getLogger(SaveLinkAction.class);
-	String bundleName = null;
 
 	// Save the forms to database (handled by form's 'save' method),
 	// update user profile to link their NMR to the current account,
@@ -57,7 +55,7 @@ public class SaveLinkAction extends Action {
 		HttpSession session = request.getSession();
 		String forward = "next";
 		ActionErrors actionErrors = new ActionErrors();
-		bundleName = DomainUtils.getBundleName(request);
+		String bundleName = DomainUtils.getBundleName(request);
 		boolean offers = true;
 		session.removeAttribute("authUser");
 
@@ -111,7 +109,7 @@ public class SaveLinkAction extends Action {
 					&& authUser.getDisplayName() != null
 					&& mutableBaseForm.getUser().getDisplayName()
 							.equals(authUser.getDisplayName())) {
-				removeDisplayNameToSkipDuplicateCheck(mutableBaseForm); // clearing the display name response turns off uniqueness validation
+				removeDisplayNameToSkipDuplicateCheck(mutableBaseForm, bundleName); // clearing the display name response turns off uniqueness validation
 			}
 
 			// Validate the form before saving
@@ -168,7 +166,7 @@ public class SaveLinkAction extends Action {
 								yearOfBirth = attr.getAttrDisplayText();
 							}
 						}
-					} else if (question.getSQGroupName().equals("BeloGender")) {
+					} else if ("BeloGender".equals(question.getSQGroupName())) {
 						for (int k = 0; k < question.getAttributeList().size(); k++) {
 							attr = question.getAttribute(k);
 							if (question.getResponseValue()
@@ -206,7 +204,7 @@ public class SaveLinkAction extends Action {
 				offers = false;
 			}
 
-			messageResources = MessageResources.getMessageResources(DomainUtils
+			MessageResources messageResources = MessageResources.getMessageResources(DomainUtils
 					.getBundleName(request));
 
 			String messageValue = messageResources.getMessage("newsletter.serviceLevel");
@@ -285,7 +283,7 @@ public class SaveLinkAction extends Action {
 
 	}
 
-	private void removeDisplayNameToSkipDuplicateCheck(MutableBaseForm baseForm) {
+	private void removeDisplayNameToSkipDuplicateCheck(MutableBaseForm baseForm, String bundleName) {
 		try {
 			MutableBaseScreenerPage page = baseForm.getPage();
 			MutableBaseScreenerQuestionSummary summary;

@@ -55,7 +55,7 @@ public class LoadMobileOliveRegAction extends Action {
 				logger.debug("Olive - From: " + fromOliveEncrypted);
 			}
 			String platformPage = "";
-			if (fromOliveEncrypted.contains("Olive")) {
+			if (userAgent.contains("Olive")) {
 				device = "olive";
 				platformPage = "isSubscriberOlive.jsp";
 				session.setAttribute("oliveparam", fromOliveEncrypted);

@@ -23,11 +23,10 @@ import org.apache.struts.action.ActionMapping;
 public class LoadMobileRegLinkAction extends Action {
 
 	Logger logger = Logger.getLogger(LoadMobileRegLinkAction.class);
-	String bundleName = null;
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) {
-		String forward = "";
+		String forward = "error";
 		HttpSession session = request.getSession();
 		String fw = request.getParameter("fw");
 		try {
@@ -73,11 +72,11 @@ public class LoadMobileRegLinkAction extends Action {
 				logger.error("Campaign missing: " + authUser.toString());
 				return (mapping.findForward("NotSignedIn"));
 			}
-			bundleName = DomainUtils.getBundleName(request);
+			String bundleName = DomainUtils.getBundleName(request);
 			MutableBaseForm baseForm = null;
 			baseForm = MutableBaseForm.buildForm(campaign, String.valueOf(authUser.getUsersID()), "66", bundleName);
 
-			loadPage(baseForm, authUser);
+			loadPage(baseForm, authUser, bundleName);
 
 			session.setAttribute("baseForm", baseForm);
 
@@ -122,7 +121,7 @@ public class LoadMobileRegLinkAction extends Action {
 		}
 	}
 
-	private void loadPage(MutableBaseForm baseForm, MutableUser authUser) {
+	private void loadPage(MutableBaseForm baseForm, MutableUser authUser, String bundleName) {
 
 		try {
 			MutableBaseScreenerPage page = baseForm.getPage();
