@@ -324,7 +324,12 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
 		boolean[] bHobbyChecked = new boolean[hobbylist.length];
 		  
 		getDBConnection();
-		userID = updateUser(person);
+		try{
+		  userID = updateUser(person);
+		}catch (Exception e){
+		  try{closeDBConnection();}catch (Exception se){}
+		  throw e;
+		}
 		try{
 			updateEmailAddress(person, userID);
 		}catch (Exception e){
@@ -1317,7 +1322,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
     int index = strToParse.indexOf("&status=");
     String tmp = null;
     if (index > 0){
-      tmp = strToParse.substring(index,index+16);
+      tmp = strToParse.substring(index,Math.min(index+16, strToParse.length()));
     }
     if (tmp != null && tmp.indexOf("inact") > 0)
       sub.setStatus("0");

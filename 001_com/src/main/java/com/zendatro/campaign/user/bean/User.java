@@ -474,14 +474,14 @@ public class User
 	}
 
 	/**
-	 * Records the state unless it was already recorded.
+	 * Records the state unless it is already the most recent one.
 	 */
 	protected void setObjectState(Integer state) {
 		if (objectState == null) {
 			objectState = new Vector();
 		}
 		
-		if (!objectState.contains(state)) {
+		if (objectState.isEmpty() || !objectState.lastElement().equals(state)) {
 			objectState.add(state);
 		}
 	}
@@ -556,8 +556,8 @@ public class User
 		strBuf.append("<FirstName>" + xmlEscape(getFirstName()) + "</FirstName>\n");
 		strBuf.append("<LastName>" + xmlEscape(getLastName()) + "</LastName>\n");
 		strBuf.append("<MiddleName>" + xmlEscape(getMiddleName()) + "</MiddleName>\n");
-		strBuf.append("<Password>" + xmlEscape(getPassword()) + "</Password>\n");
-		strBuf.append("<ConfirmedPassword>" + xmlEscape(getConfirmedPassword()) + "</ConfirmedPassword>\n");
+		strBuf.append("<Password>" + (getPassword() == null ? null : "********") + "</Password>\n");
+		strBuf.append("<ConfirmedPassword>" + (getConfirmedPassword() == null ? null : "********") + "</ConfirmedPassword>\n");
 		strBuf.append("<BeloCookieID>" + xmlEscape(getBeloCookieID()) + "</BeloCookieID>\n");
 		strBuf.append("<OrigHttpReferal>" + xmlEscape(getOrigHttpReferal()) + "</OrigHttpReferal>\n");
 		strBuf.append("<LastHttpReferal>" + xmlEscape(getLastHttpReferal()) + "</LastHttpReferal>\n");
@@ -676,7 +676,9 @@ public class User
 			validated = false;
 		}
 		
-		return errors;
+		ActionErrors found = errors;
+		errors = null; // the next validation starts with no errors of its own
+		return found;
 	}
 
 	/**
