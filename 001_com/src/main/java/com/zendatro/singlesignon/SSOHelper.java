@@ -12,6 +12,8 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.json.XML;
 
@@ -97,11 +99,11 @@ public class SSOHelper
 	}
 
 	/**
-	 * Element values are written as they are; a missing value is written empty.
+	 * Element values are written escaped for XML; a missing value is written empty.
 	 */
 	public static String encodeValue(String value)
 	{
-		return value == null ? "" : value;
+		return value == null ? "" : StringEscapeUtils.escapeXml(value);
 	}
 
 	/**
@@ -160,7 +162,7 @@ public class SSOHelper
 	 */
 	public static String getGender(int usersID) throws Exception
 	{
-		String gender = encodeValue(new SingleSignOnDAOOracle().getScreenerResponse(usersID, "BeloGender"));
+		String gender = StringUtils.defaultString(new SingleSignOnDAOOracle().getScreenerResponse(usersID, "BeloGender"));
 		if (gender.equalsIgnoreCase("male"))
 			gender = "M";
 		else if (gender.equalsIgnoreCase("female"))
@@ -173,7 +175,7 @@ public class SSOHelper
 	 */
 	public static String getBirthYear(int usersID) throws Exception
 	{
-		return encodeValue(new SingleSignOnDAOOracle().getScreenerResponse(usersID, "BeloBirthYear"));
+		return StringUtils.defaultString(new SingleSignOnDAOOracle().getScreenerResponse(usersID, "BeloBirthYear"));
 	}
 
 	/**
@@ -184,6 +186,6 @@ public class SSOHelper
 		MutableAddressScreenerQuestion address = new MutableAddressScreenerQuestion();
 		address.setUserID(usersID);
 		address.load();
-		return encodeValue(address.getZip());
+		return StringUtils.defaultString(address.getZip());
 	}
 }

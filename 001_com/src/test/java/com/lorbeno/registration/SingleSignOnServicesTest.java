@@ -64,6 +64,11 @@ public class SingleSignOnServicesTest {
                 + "</Cookie_ID><Email_Address>10.auth@lorbeno.example</Email_Address><First_Name>Ten</First_Name>"
                 + "<Last_Name>Sso</Last_Name><Gender>F</Gender><Birth_Year>1976</Birth_Year><Zip_Code>75201</Zip_Code>"
                 + "</AuthenticateUser>", xml);
+        // a last name with markup characters comes back escaped, so the answer stays well-formed
+        partner.post("/api/SaveUserDataService.do", "email", "10.amp@lorbeno.example", "password", "pw10pass", "first_name",
+                "Ten", "last_name", "O'Brien & Sons", "zip_code", "75201", "birth_year", "1976", "msd", "1");
+        assertEquals("O'Brien & Sons", XML.toJSONObject(call("AuthenticateUserService",
+                "email=10.amp@lorbeno.example&password=pw10pass")).getJSONObject("AuthenticateUser").get("Last_Name"));
         assertEquals("INVALID_PASSWORD", tag(call("AuthenticateUserService",
                 "email=10.auth@lorbeno.example&password=wrong"), "Status"));
         assertEquals("USER_NOT_FOUND", tag(call("AuthenticateUserService",

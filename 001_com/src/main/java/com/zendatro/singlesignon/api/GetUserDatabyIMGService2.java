@@ -12,6 +12,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
@@ -97,12 +98,12 @@ public class GetUserDatabyIMGService2 extends Action {
 		strBuf.append("<Status>").append(status).append("</Status>");
 		strBuf.append("<Userid>").append(SSOHelper.encodeValue(userid)).append("</Userid>");
 		strBuf.append("<Email_Address>").append(SSOHelper.encodeValue(emailAddress)).append("</Email_Address>");
-		strBuf.append("<First_Name><![CDATA[").append(SSOHelper.encodeValue(firstName)).append("]]></First_Name>");
-		strBuf.append("<Last_Name><![CDATA[").append(SSOHelper.encodeValue(lastName)).append("]]></Last_Name>");
+		strBuf.append("<First_Name><![CDATA[").append(StringUtils.defaultString(firstName)).append("]]></First_Name>");
+		strBuf.append("<Last_Name><![CDATA[").append(StringUtils.defaultString(lastName)).append("]]></Last_Name>");
 		strBuf.append("<Gender>").append(SSOHelper.encodeValue(gender)).append("</Gender>");
 		strBuf.append("<Birth_Year>").append(SSOHelper.encodeValue(birthYear)).append("</Birth_Year>");
 		strBuf.append("<Zip_Code>").append(SSOHelper.encodeValue(zipCode)).append("</Zip_Code>");
-		strBuf.append("<code><![CDATA[").append(SSOHelper.encodeValue(md5Hash)).append("]]></code>");
+		strBuf.append("<code><![CDATA[").append(StringUtils.defaultString(md5Hash)).append("]]></code>");
         strBuf.append("</GetUserDataByIMG>");
 		return strBuf.toString();
        } catch (Exception e){

@@ -4,6 +4,7 @@ import java.util.Calendar;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
@@ -166,19 +167,19 @@ public class BeloCampaign extends ActionForm {
                                "<BeloCampaign id=\"" + this.getCampID() + "\">\n" );
            
         strBuf.append( "<CampName>" +
-                       this.getCampName()+
+                       StringEscapeUtils.escapeXml(this.getCampName())+
                        "</CampName>\n");
                        
         strBuf.append( "<CampDescription>" +
-                       this.getCampDescription() +
+                       StringEscapeUtils.escapeXml(this.getCampDescription()) +
                        "</CampDescription>\n");
 
         strBuf.append( "<Referer>" +
-                       this.getReferer() +
+                       StringEscapeUtils.escapeXml(this.getReferer()) +
                        "</Referer>\n");
 
         strBuf.append( "<Status>" +
-                       this.getStatus() +
+                       StringEscapeUtils.escapeXml(this.getStatus()) +
                        "</Status>\n");
 
         strBuf.append( "<CampStart>" +
@@ -198,7 +199,7 @@ public class BeloCampaign extends ActionForm {
                        "</LastModified>\n");
 
         strBuf.append( "<ModifiedBy>" +
-                       this.getModifiedBy() +
+                       StringEscapeUtils.escapeXml(this.getModifiedBy()) +
                        "</ModifiedBy>\n");
 
         strBuf.append( "<CampType>" +

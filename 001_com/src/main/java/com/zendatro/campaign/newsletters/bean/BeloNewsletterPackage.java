@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
@@ -454,19 +455,19 @@ public class BeloNewsletterPackage extends ActionForm {
     StringBuffer strBuf = new StringBuffer();
     strBuf.append("<BeloNewsletterPackage>");
     strBuf.append(new StringBuilder("\n\t<NPID>").append(this.getPackageID()).append("</NPID>").toString());
-    strBuf.append(new StringBuilder("\n\t<displayText>").append(this.getDisplayText()).append("</displayText>").toString());
-    strBuf.append(new StringBuilder("\n\t<description>").append(this.getDescription()).append("</description>").toString());
-    strBuf.append(new StringBuilder("\n\t<isChecked>").append(this.getIsChecked()).append("</isChecked>").toString());
-    strBuf.append(new StringBuilder("\n\t<oldChecked>").append(this.getOldChecked()).append("</oldChecked>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterCode>").append(this.getNewsletterCode()).append("</newsletterCode>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterSubjectLine>").append(this.getnewsletterSubjectLine()).append("</newsletterSubjectLine>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterTo>").append(this.getnewsletterTo()).append("</newsletterTo>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterFrom>").append(this.getnewsletterFrom()).append("</newsletterFrom>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterReplyTo>").append(this.getnewsletterReplyTo()).append("</newsletterReplyTo>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterContentURL>").append(this.getnewsletterContentURL()).append("</newsletterContentURL>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterContentURLType>").append(this.getnewsletterContentURLType()).append("</newsletterContentURLType>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterHeader>").append(this.getnewsletterHeader()).append("</newsletterHeader>").toString());
-    strBuf.append(new StringBuilder("\n\t<newsletterContent>").append(this.getnewsletterContent()).append("</newsletterContent>").toString());
+    strBuf.append(new StringBuilder("\n\t<displayText>").append(StringEscapeUtils.escapeXml(this.getDisplayText())).append("</displayText>").toString());
+    strBuf.append(new StringBuilder("\n\t<description>").append(StringEscapeUtils.escapeXml(this.getDescription())).append("</description>").toString());
+    strBuf.append(new StringBuilder("\n\t<isChecked>").append(StringEscapeUtils.escapeXml(this.getIsChecked())).append("</isChecked>").toString());
+    strBuf.append(new StringBuilder("\n\t<oldChecked>").append(StringEscapeUtils.escapeXml(this.getOldChecked())).append("</oldChecked>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterCode>").append(StringEscapeUtils.escapeXml(this.getNewsletterCode())).append("</newsletterCode>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterSubjectLine>").append(StringEscapeUtils.escapeXml(this.getnewsletterSubjectLine())).append("</newsletterSubjectLine>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterTo>").append(StringEscapeUtils.escapeXml(this.getnewsletterTo())).append("</newsletterTo>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterFrom>").append(StringEscapeUtils.escapeXml(this.getnewsletterFrom())).append("</newsletterFrom>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterReplyTo>").append(StringEscapeUtils.escapeXml(this.getnewsletterReplyTo())).append("</newsletterReplyTo>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterContentURL>").append(StringEscapeUtils.escapeXml(this.getnewsletterContentURL())).append("</newsletterContentURL>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterContentURLType>").append(StringEscapeUtils.escapeXml(this.getnewsletterContentURLType())).append("</newsletterContentURLType>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterHeader>").append(StringEscapeUtils.escapeXml(this.getnewsletterHeader())).append("</newsletterHeader>").toString());
+    strBuf.append(new StringBuilder("\n\t<newsletterContent>").append(StringEscapeUtils.escapeXml(this.getnewsletterContent())).append("</newsletterContent>").toString());
     strBuf.append(new StringBuilder("\n\t<newsletterMonday>").append(this.getnewsletterMonday()).append("</newsletterMonday>").toString());
     strBuf.append(new StringBuilder("\n\t<newsletterTuesday>").append(this.getnewsletterTuesday()).append("</newsletterTuesday>").toString());
     strBuf.append(new StringBuilder("\n\t<newsletterWednesday>").append(this.getnewsletterWednesday()).append("</newsletterWednesday>").toString());
@@ -476,8 +477,8 @@ public class BeloNewsletterPackage extends ActionForm {
     strBuf.append(new StringBuilder("\n\t<newsletterSunday>").append(this.getnewsletterSunday()).append("</newsletterSunday>").toString());
     strBuf.append(new StringBuilder("\n\t<newsletterRecurrance>").append(this.getnewsletterRecurrance()).append("</newsletterRecurrance>").toString());
     strBuf.append("\n\t<Billing>");
-    strBuf.append(new StringBuilder("\n\t\t<subscriptionDuration>").append(this.getSubscriptionDuration()).append("</subscriptionDuration>").toString());
-    strBuf.append(new StringBuilder("\n\t\t<subscriptionPrice>").append(this.getSubscriptionPrice()).append("</subscriptionPrice>").toString());
+    strBuf.append(new StringBuilder("\n\t\t<subscriptionDuration>").append(StringEscapeUtils.escapeXml(this.getSubscriptionDuration())).append("</subscriptionDuration>").toString());
+    strBuf.append(new StringBuilder("\n\t\t<subscriptionPrice>").append(StringEscapeUtils.escapeXml(this.getSubscriptionPrice())).append("</subscriptionPrice>").toString());
     strBuf.append("\n\t</Billing>");
 
     for (int i = 0; i < Array.getLength(this.getNewsletters()); i++) {

@@ -6,6 +6,7 @@ import java.lang.reflect.Array;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
@@ -131,11 +132,11 @@ public class	BeloNewsletterType extends ActionForm
 		int i;
 
 		strBuf.append( "<BeloNewsletterType>" );
-		strBuf.append( "\n\t" + "<newsletterTypeID>" + getNewsletterTypeID() + "</newsletterTypeID>" );
-		strBuf.append( "\n\t" + "<orderNumber>" + getOrderNumber() + "</orderNumber>" );
-		strBuf.append( "\n\t" + "<displayText>" + getDisplayText() + "</displayText>" );
-		strBuf.append( "\n\t" + "<description>" + getDescription() + "</description>" );
-		strBuf.append( "\n\t" + "<imagelocation>" + getImageLocation() + "</imagelocation>" );
+		strBuf.append( "\n\t" + "<newsletterTypeID>" + StringEscapeUtils.escapeXml(getNewsletterTypeID()) + "</newsletterTypeID>" );
+		strBuf.append( "\n\t" + "<orderNumber>" + StringEscapeUtils.escapeXml(getOrderNumber()) + "</orderNumber>" );
+		strBuf.append( "\n\t" + "<displayText>" + StringEscapeUtils.escapeXml(getDisplayText()) + "</displayText>" );
+		strBuf.append( "\n\t" + "<description>" + StringEscapeUtils.escapeXml(getDescription()) + "</description>" );
+		strBuf.append( "\n\t" + "<imagelocation>" + StringEscapeUtils.escapeXml(getImageLocation()) + "</imagelocation>" );
 		
 		for(i=0; i< Array.getLength(getAllPackages()); i++) {
 			strBuf.append( "\n\t" + getPackages( i ).toXMLString() );

@@ -4,6 +4,7 @@ import java.util.Date;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
@@ -137,7 +138,7 @@ public class ScreenerPage extends ActionForm
 													
 		strBuf.append(new StringBuilder("<SPOrderNumber>").append(this.getSPOrderNumber()).
 					append("</SPOrderNumber>\n").toString());
-		strBuf.append(new StringBuilder("<SPDescription>").append(this.getSPDescription()).
+		strBuf.append(new StringBuilder("<SPDescription>").append(StringEscapeUtils.escapeXml(this.getSPDescription())).
 					append("</SPDescription>\n").toString());
 	
 		strBuf.append("</ScreenerPage>\n");

@@ -8,6 +8,7 @@ import com.zendatro.formbuilder.FormBuilderPropertyLookup;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
@@ -238,37 +239,37 @@ public class Address extends ActionForm implements BeloObject {
             StringBuffer("<Address id=\"" +
             this.getAddressID() + "\" usersID=\"" +
             this.getUsersID() +
-            "\" addressType=\"" + this.getAddressType() + "\">\n");
-        strBuff.append("<Address1>" + this.getAddress1() +
+            "\" addressType=\"" + StringEscapeUtils.escapeXml(this.getAddressType()) + "\">\n");
+        strBuff.append("<Address1>" + StringEscapeUtils.escapeXml(this.getAddress1()) +
             "</Address1>\n");
-        strBuff.append("<Address2>" + this.getAddress2() +
+        strBuff.append("<Address2>" + StringEscapeUtils.escapeXml(this.getAddress2()) +
             "</Address2>\n");
-        strBuff.append("<Address3>" + this.getAddress3() +
+        strBuff.append("<Address3>" + StringEscapeUtils.escapeXml(this.getAddress3()) +
             "</Address3>\n");
-        strBuff.append("<City>" + this.getCity() +
+        strBuff.append("<City>" + StringEscapeUtils.escapeXml(this.getCity()) +
             "</City>\n");
         strBuff.append("<StateShortDesc>" +
-            this.getStateShortDesc() +
+            StringEscapeUtils.escapeXml(this.getStateShortDesc()) +
             "</StateShortDesc>\n");
         strBuff.append("<StateLongDesc>" +
-            this.getStateLongDesc() + "</StateLongDesc>\n");
-        strBuff.append("<Zip>" + this.getZip() +
+            StringEscapeUtils.escapeXml(this.getStateLongDesc()) + "</StateLongDesc>\n");
+        strBuff.append("<Zip>" + StringEscapeUtils.escapeXml(this.getZip()) +
             "</Zip>\n");
-        strBuff.append("<ZipPost>" + this.getZipPost() +
+        strBuff.append("<ZipPost>" + StringEscapeUtils.escapeXml(this.getZipPost()) +
             "</ZipPost>\n");
         strBuff.append("<CountryShortDesc>" +
-            this.getCountryShortDesc() +
+            StringEscapeUtils.escapeXml(this.getCountryShortDesc()) +
             "</CountryShortDesc>\n");
         strBuff.append("<CountryLongDesc>" +
-            this.getCountryLongDesc() +
+            StringEscapeUtils.escapeXml(this.getCountryLongDesc()) +
             "</CountryLongDesc>\n");
         strBuff.append("<UDDID>" +
             this.getUDDID() + "</UDDID>\n");
         strBuff.append("<Description>" +
-            this.getDescription() +
+            StringEscapeUtils.escapeXml(this.getDescription()) +
             "</Description>\n");
         strBuff.append("<ModifiedBy>" +
-            this.getModifiedBy() +
+            StringEscapeUtils.escapeXml(this.getModifiedBy()) +
             "</ModifiedBy>\n");
         strBuff.append("<Active>" +
             this.getActive() +

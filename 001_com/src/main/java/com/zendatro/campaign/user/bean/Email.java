@@ -2,6 +2,7 @@ package com.zendatro.campaign.user.bean;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
@@ -183,7 +184,7 @@ public class Email extends ActionForm {
 								getTypeID() + 
 								"\">\n");
 
-		strBuf.append("<Email>" + getEmail() + "</Email>\n");
+		strBuf.append("<Email>" + StringEscapeUtils.escapeXml(getEmail()) + "</Email>\n");
 		strBuf.append("</EmailAddress>\n");
 		return strBuf.toString();
 	}

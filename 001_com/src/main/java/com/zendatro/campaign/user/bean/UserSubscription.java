@@ -2,6 +2,7 @@ package com.zendatro.campaign.user.bean;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
@@ -324,12 +325,12 @@ public class UserSubscription extends ActionForm {
         StringBuffer strBuf = new StringBuffer("<UserSubscription upid=\"" + this.getUPID() + "\" "
                 + "usersID=\"" + this.getUsersID() + "\" "
                 + "npid=\"" + this.getNPID() + "\" "
-                + "newsletterCode=\"" + this.getNewsletterCode() + "\">\n");
-        strBuf.append("<Status>" + this.getStatus() + "</Status>\n");
-        strBuf.append("<PricePaid>" + this.getPricePaid() + "</PricePaid>\n");
-        strBuf.append("<ExpirationDate>" + this.getExpirationDate() + "</ExpirationDate>\n");
-        strBuf.append("<HashValue>" + this.getHashValue() + "</HashValue>\n");
-        strBuf.append("<UserName>" + this.getUserName() + "</UserName>\n");
+                + "newsletterCode=\"" + StringEscapeUtils.escapeXml(this.getNewsletterCode()) + "\">\n");
+        strBuf.append("<Status>" + StringEscapeUtils.escapeXml(this.getStatus()) + "</Status>\n");
+        strBuf.append("<PricePaid>" + StringEscapeUtils.escapeXml(this.getPricePaid()) + "</PricePaid>\n");
+        strBuf.append("<ExpirationDate>" + StringEscapeUtils.escapeXml(this.getExpirationDate()) + "</ExpirationDate>\n");
+        strBuf.append("<HashValue>" + StringEscapeUtils.escapeXml(this.getHashValue()) + "</HashValue>\n");
+        strBuf.append("<UserName>" + StringEscapeUtils.escapeXml(this.getUserName()) + "</UserName>\n");
         strBuf.append("</UserSubscription>");
         return strBuf.toString();
     }
