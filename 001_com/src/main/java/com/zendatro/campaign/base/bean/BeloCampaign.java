@@ -183,19 +183,19 @@ public class BeloCampaign extends ActionForm {
                        "</Status>\n");
 
         strBuf.append( "<CampStart>" +
-                       this.getCampStart() +
+                       String.format("%tF", this.getCampStart()) +
                        "</CampStart>\n");
 
         strBuf.append( "<CampEnd>" +
-                       this.getCampEnd() +
+                       String.format("%tF", this.getCampEnd()) +
                        "</CampEnd>\n");
 
         strBuf.append( "<DateEntered>" +
-                       this.getDateEntered() +
+                       String.format("%tF", this.getDateEntered()) +
                        "</DateEntered>\n");
 
         strBuf.append( "<LastModified>" +
-                       this.getLastModified() +
+                       String.format("%tF", this.getLastModified()) +
                        "</LastModified>\n");
 
         strBuf.append( "<ModifiedBy>" +

@@ -180,7 +180,7 @@ public class BeloNewsletterPackage extends ActionForm {
   }
 
   public String getStrStartDate() {
-    return startDate.toString();
+    return strStartDate;
   }
 
   public void setStrStartDate(String startDate) {
@@ -198,9 +198,9 @@ public class BeloNewsletterPackage extends ActionForm {
       int start = startDate.indexOf(separator);
       int end = startDate.lastIndexOf(separator);
 
-      int year = Integer.parseInt(startDate.substring(0, (start - 1)));
-      int day = Integer.parseInt(startDate.substring(start, (end - 1)));
-      int month = Integer.parseInt(startDate.substring(end, (end + 2)));
+      int year = Integer.parseInt(startDate.substring(0, start));
+      int day = Integer.parseInt(startDate.substring((start + 1), end));
+      int month = Integer.parseInt(startDate.substring((end + 1), (end + 3)));
       month--;
 
       this.startDate = new GregorianCalendar(year, month, day);
@@ -222,7 +222,7 @@ public class BeloNewsletterPackage extends ActionForm {
   }
 
   public String getStrEndDate() {
-    return endDate.toString();
+    return strEndDate;
   }
 
   public void setStrEndDate(String endDate) {
@@ -240,9 +240,9 @@ public class BeloNewsletterPackage extends ActionForm {
       int start = endDate.indexOf(separator);
       int end = endDate.lastIndexOf(separator);
 
-      int year = Integer.parseInt(endDate.substring(0, (start - 1)));
-      int day = Integer.parseInt(endDate.substring(start, (end - 1)));
-      int month = Integer.parseInt(endDate.substring(end, (end + 2)));
+      int year = Integer.parseInt(endDate.substring(0, start));
+      int day = Integer.parseInt(endDate.substring((start + 1), end));
+      int month = Integer.parseInt(endDate.substring((end + 1), (end + 3)));
       month--;
 
       this.endDate = new GregorianCalendar(year, month, day);
