@@ -277,6 +277,12 @@ public class BeloCampaign extends ActionForm {
         this.lastModified    = null; 
         this.modifiedBy      = null;     
         this.referer         = null;
+        this.status          = null;
+        this.campType        = null;
+    }
+
+    public void reset(ActionMapping mapping, HttpServletRequest request) {
+        Reset(mapping, request);
     }
 
     public ActionErrors validate(ActionMapping mapping,

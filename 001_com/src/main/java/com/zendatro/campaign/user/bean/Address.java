@@ -307,6 +307,9 @@ public class Address extends ActionForm implements BeloObject {
     public ActionErrors validate(ActionMapping mapping,
             HttpServletRequest request) {
 
+        if (errors == null) {
+            errors = new ActionErrors();
+        }
         String bundleName = DomainUtils.getBundleName(request);
         if (getValidationLevel().equals(FormBuilderPropertyLookup.getProperty("address.zip", bundleName)) ||
             question != null && question.getSQDisplayText().equals(FormBuilderPropertyLookup.getProperty("address.zip", bundleName))

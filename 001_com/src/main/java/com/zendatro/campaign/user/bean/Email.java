@@ -236,6 +236,9 @@ public class Email extends ActionForm {
 
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) 
 	{
+		if (errors == null) {
+			errors = new ActionErrors();
+		}
 		if ( this.email == null || this.email.indexOf("@") < 0 || this.email.length() < 6) {
 			errors.add("email", new ActionMessage("error.email.required"));
 			return errors;
