@@ -1,5 +1,7 @@
 package com.lorbeno.registration;
 
+import java.net.URI;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang.StringUtils;
@@ -30,6 +32,24 @@ public class DomainUtils {
 	 */
 	public static String getParentBaseUrl(HttpServletRequest request) {
 		return "http://" + getParentServerName(request.getServerName());
+	}
+
+	/**
+	 * @return url when it is a path on this site or an address on the site domain (lorbeno.example
+	 * or a host under it), else the parent site url
+	 */
+	public static String getSiteUrl(HttpServletRequest request, String url) {
+		try {
+			URI uri = new URI(url);
+			String host = uri.getHost(), domain = getDomainName(request);
+			if (host == null ? uri.getScheme() == null && !url.startsWith("//")
+					: host.equalsIgnoreCase(domain) || StringUtils.endsWithIgnoreCase(host, "." + domain)) {
+				return url;
+			}
+		} catch (Exception e) {
+			// not an address: the parent site url
+		}
+		return getParentBaseUrl(request);
 	}
 
 	/**

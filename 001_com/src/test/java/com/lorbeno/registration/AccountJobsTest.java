@@ -26,6 +26,8 @@ public class AccountJobsTest {
         Page p = b.get("/registration/ssSignin.do?fw=" + enc("http://www.lorbeno.example/news") + "&uid=" + uid("signin7@lorbeno.example"));
         assertEquals(302, p.status);
         assertTrue(p.header("Location").startsWith("http://www.lorbeno.example/news"));
+        assertEquals("http://www.lorbeno.example", new Browser().get("/registration/ssSignin.do?fw=" + enc("http://elsewhere.example/")
+                + "&uid=" + uid("signin7@lorbeno.example")).header("Location"));
         assertTrue(b.cookies.get("img2").startsWith(db("select belocookieid from users where username='signin7@lorbeno.example'")));
         assertTrue(new Browser().get("/registration/ssSignin.do?uid=no-such-uid").body.contains("went wrong"));
 

@@ -36,7 +36,7 @@ public class LoadNewsLettersNextAction
 			//grab the domain
 			String fw = req.getParameter("fw");
 			if(logger.isDebugEnabled())logger.debug("fw :"+fw);
-			fw = (null==fw || (null!=fw && fw.length() == 0))?DomainUtils.getParentBaseUrl(req):fw;
+			fw = (null==fw || (null!=fw && fw.length() == 0))?DomainUtils.getParentBaseUrl(req):DomainUtils.getSiteUrl(req, fw);
 
 			String marketing = req.getParameter("marketing");
 			if(logger.isDebugEnabled())logger.debug("marketing :" + marketing);

@@ -44,7 +44,7 @@ public class PremCookieCreateByCookieAction extends Action {
 		
 		String cookieString = null;
 		try {
-			fw = (fw!=null && fw.length()!=0)?fw:DomainUtils.getParentBaseUrl(request);
+			fw = (fw!=null && fw.length()!=0)?DomainUtils.getSiteUrl(request, fw):DomainUtils.getParentBaseUrl(request);
 			if (logger.isDebugEnabled()) {logger.debug(new StringBuilder().append("fw :").append(fw).toString());}
 			request.setAttribute("fw",fw);
 			cookieString = CookieUtils.getBeloCookie(request);

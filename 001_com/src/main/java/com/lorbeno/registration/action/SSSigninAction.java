@@ -38,7 +38,7 @@ public class SSSigninAction extends Action {
 		String fw = request.getParameter("fw");
 		MutableUser authUser = null;
 		try {
-			fw = (fw!=null && fw.length()!=0)?fw:
+			fw = (fw!=null && fw.length()!=0)?DomainUtils.getSiteUrl(request, fw):
 				DomainUtils.getParentBaseUrl(request);
 			if (logger.isDebugEnabled()) {logger.debug(new StringBuilder().append("fw :").append(fw).toString());}
 			request.setAttribute("fw",fw);

@@ -65,7 +65,7 @@ public class TDESED extends Action{
         String fw = request.getParameter("fw");
         
         
-        ActionForward actionForward = new ActionForward(fw,true);
+        ActionForward actionForward = new ActionForward(DomainUtils.getSiteUrl(request, fw),true);
 
         String encKey="";
         

@@ -57,7 +57,7 @@ public final class LoginAction extends Action {
             return mapping.getInputForward();
         }
         String fw = request.getParameter("fw");
-        fw = (fw != null && fw.length() != 0) ? fw : DomainUtils.getParentBaseUrl(request);
+        fw = (fw != null && fw.length() != 0) ? DomainUtils.getSiteUrl(request, fw) : DomainUtils.getParentBaseUrl(request);
         if (logger.isDebugEnabled()) {
             logger.debug("LoginAction: forward to " + fw);
         }
