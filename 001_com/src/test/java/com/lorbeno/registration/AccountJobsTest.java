@@ -135,6 +135,7 @@ public class AccountJobsTest {
         b.get("/registration/loadRegistration.do?page=1");
         Page p = b.post("/registration/deleteUser.do", "allUserResponse[0].SRValue", "2");
         assertTrue(p.header("Location").endsWith("/LogOut.do"));
+        assertTrue(p.headers.get("Set-Cookie").stream().anyMatch(c -> c.startsWith("img2=; Path=/;")));
         assertEquals("4", db("select active from users where username='delete7@lorbeno.example'"));
         assertTrue(b.get("/registration/loadMemberCenter.do").body.contains(SIGN_IN_PAGE));
     }

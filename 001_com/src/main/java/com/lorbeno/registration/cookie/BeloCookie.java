@@ -15,7 +15,7 @@ public class BeloCookie extends Cookie {
 			String userId, 
 			String uid
 	) throws Exception{
-		this(null,firstName, serviceLevel, userId, uid);
+		this(CookieUtils.generateBeloID(),firstName, serviceLevel, userId, uid);
 	}	
 	
 	/**

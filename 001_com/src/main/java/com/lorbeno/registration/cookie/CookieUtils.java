@@ -42,6 +42,8 @@ public class CookieUtils {
 				//get the domain name
 				//must have a . before the domain name
 				cookie.setDomain(new StringBuilder(".").append(DomainUtils.getDomainName(request)).toString());
+				//the path the cookies are set with
+				cookie.setPath("/");
 				//re-write the cookie to the response
 				response.addCookie(cookie);
 				if(logger.isDebugEnabled()) logger.debug(new StringBuilder("removing cookie : ").append(cookieName).toString());
