@@ -28,7 +28,8 @@ public class LoadCampaign extends DynaAction {
 	
 		String campaignID = request.getParameter("id");
 		String page = request.getParameter("page");
-		if (page == null) page = "";
+		// a page of the campaign's folder: a file name, no path
+		if (page == null || !page.matches("\\w[\\w.-]*")) page = "";
 		
 		this.addState("failure","/sharedcontent/registration/nocampaign.jsp");
 		
