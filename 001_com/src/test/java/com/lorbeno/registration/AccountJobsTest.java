@@ -118,7 +118,8 @@ public class AccountJobsTest {
                 .contains("Please enter a new password."));
         assertTrue(b.post("/registration/changePassword.do", "password", "secret1", "newPassword", "better7",
                 "confirmedPassword", "better7").body.contains("Your password was changed"));
-        assertTrue(mailTo("password7@lorbeno.example").contains("Your new password is:better7"));
+        String mail = mailTo("password7@lorbeno.example");
+        assertTrue(mail, mail.contains("password of your lorbeno.example membership was changed") && !mail.contains("better7"));
     }
 
     @Test

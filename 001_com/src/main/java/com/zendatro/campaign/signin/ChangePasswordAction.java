@@ -92,7 +92,7 @@ public final class   ChangePasswordAction extends Action {
         return (mapping.findForward(forwardString));
     }
 
-    // email the new password to the user
+    // tell the user by email that the password was changed (the password itself is not sent)
     private void sendMessage(String userName, String newPassword) {
         logger.debug("Sending email");
         String mailmessage;
@@ -101,7 +101,7 @@ public final class   ChangePasswordAction extends Action {
         beloMail.setTo(userName);
         beloMail.setFrom(messageResources.getMessage("helpcenteremail"));
         beloMail.setSubject(messageResources.getMessage("changepassword.subject"));
-        mailmessage = "Your new password is:" + newPassword + "\n\n" + messageResources.getMessage("changepassword.body");
+        mailmessage = messageResources.getMessage("changepassword.body");
         beloMail.setBody(mailmessage);
 
         beloMail.sendMessage();
