@@ -76,7 +76,7 @@ public final class   ChangePasswordAction extends Action {
                 return (mapping.findForward(forwardString));
             }
             forwardString = "success";
-            sendMessage(authUser.getUserName(), chgPassForm.getNewPassword());
+            sendMessage(authUser.getUserName());
         } catch (Exception e) {
             errors.add(Constants.kUserName, new ActionMessage("error.invalidUser"));
             forwardString = "failure";
@@ -93,7 +93,7 @@ public final class   ChangePasswordAction extends Action {
     }
 
     // tell the user by email that the password was changed (the password itself is not sent)
-    private void sendMessage(String userName, String newPassword) {
+    private void sendMessage(String userName) {
         logger.debug("Sending email");
         String mailmessage;
         BeloMail beloMail;

@@ -35,7 +35,6 @@ public class MutableUser extends User {
         this.isEmployee = isEmployee;
     }
 
-    private String curState=null;
     private BeloRegDAOImpl DAOImpl;
 
     public void create()

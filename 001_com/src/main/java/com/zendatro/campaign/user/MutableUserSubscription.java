@@ -20,7 +20,6 @@ public class MutableUserSubscription
 
   Logger logger = Logger.getLogger(MutableUserSubscription.class);
   CampaignDAO DAOImpl = null;
-  private String curState;
 	
   public void create()
   throws CampaignDAOSysException,
