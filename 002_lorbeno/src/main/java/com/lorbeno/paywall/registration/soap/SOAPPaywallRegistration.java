@@ -682,7 +682,7 @@ public class SOAPPaywallRegistration implements IPaywallRegistration {
 										  user);		   //  User
 				returnResponse.setReturnValue(ResultCodeType.OK.equals(result.value.getCode()));
 				processReturnCode(result.value, returnResponse);
-				returnResponse.setUserProfile( (UserProfile) getUserProfile(credentials).getReturnValue());
+				returnResponse.setUserProfile( getUserProfile(credentials).getReturnValue());
 			}
 			
 		} catch(Throwable t){ 
