@@ -719,8 +719,7 @@ public class SOAPPaywallRegistration implements IPaywallRegistration {
 		c = new Credentials();
 		c.setEmail("testuser50@mail.example");
 		c.setSourceSystem(SourceSystem.iPhone);
-		Response<UserProfile> response = null;
-		response = s.getUserProfile(c);
+		Response<UserProfile> response = s.getUserProfile(c);
 		System.out.println(response);
 		
 	}
