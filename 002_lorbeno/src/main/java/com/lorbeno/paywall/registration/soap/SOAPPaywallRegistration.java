@@ -18,7 +18,6 @@ import com.lorbeno.soa.paywall.generated.SourceSystemType;
 import com.lorbeno.soa.paywall.generated.User;
 
 import java.net.URL;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -694,7 +693,6 @@ public class SOAPPaywallRegistration implements IPaywallRegistration {
 		
 	private AuthPort getAuthService() {
 		try{
-			new Date();
 			QName SERVICE_NAME = new QName("http://soa.lorbeno.com/paywall",
 										   "AuthService");
 
