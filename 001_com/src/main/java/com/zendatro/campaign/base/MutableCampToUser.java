@@ -212,7 +212,7 @@ public class MutableCampToUser extends CampToUser {
          return (Vector)this.beloCampaignDAOImpl.locate(rowCount, query);
       }catch(Exception e)
       {
-         return (CampaignDAOSysException)new CampaignDAOSysException("MutableCampToUser:locate->Exception executing the query:" + query + "\n" + e.getMessage());
+         return new CampaignDAOSysException("MutableCampToUser:locate->Exception executing the query:" + query + "\n" + e.getMessage());
       }         
        
    }

@@ -55,7 +55,7 @@ public class LoadNewsletterAction extends Action {
 		/**
 		* Check to see if this is an marketing request.
 		*/
-		String marketing = (String)request.getParameter("marketing");
+		String marketing = request.getParameter("marketing");
 		if ( logger.isDebugEnabled()) logger.debug("marketing : "+marketing);
 	    request.setAttribute("marketing", marketing);
 		String fw = request.getParameter("fw");

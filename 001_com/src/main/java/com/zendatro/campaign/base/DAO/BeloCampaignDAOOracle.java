@@ -472,6 +472,6 @@ public class BeloCampaignDAOOracle extends BaseDAOOracle
 			closeStatement(stmt);
 			closeDBConnectionNE();
 		}
-		return (Object)campaign;
+		return campaign;
 	}
 }
