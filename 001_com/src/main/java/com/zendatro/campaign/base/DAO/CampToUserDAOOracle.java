@@ -282,10 +282,7 @@ public class CampToUserDAOOracle extends BaseDAOOracle implements SearchDAOImpl,
 	// Searching for the records that match the query	
     public Object locate(int count, String query) throws CampaignDAOSysException, CampaignDAOFinderException 
 	{
-		StringBuffer sqlQuery=null;
-			
-			
-		sqlQuery = new StringBuffer("select * from camptouser cu where ");
+		StringBuffer sqlQuery = new StringBuffer("select * from camptouser cu where ");
         sqlQuery.append(query);
 		
 			

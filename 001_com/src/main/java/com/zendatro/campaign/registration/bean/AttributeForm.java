@@ -91,8 +91,7 @@ public final class AttributeForm extends ActionForm {
         
     public String toXMLString() {
 
-        StringBuffer strBuf = null;
-        strBuf = new StringBuffer("<AttributeForm ATTRID=\"" + this.getATTRID() + "\">\n");
+        StringBuffer strBuf = new StringBuffer("<AttributeForm ATTRID=\"" + this.getATTRID() + "\">\n");
         strBuf.append("<AttrDisplayText>" + this.getAttrDisplayText() + "</AttrDisplayText>\n");
         strBuf.append("<AttrDefaultValue>" + this.getAttrDefaultValue() + "</AttrDefaultValue>\n");
         strBuf.append("</AttributeForm>\n");

@@ -177,8 +177,7 @@ public class RegForm extends ActionForm  {
         int questionSize=this.getAllQuestions().size();
         int responseSize=this.getAllUserResponse().size();
 
-        StringBuffer strBuf = null;
-        strBuf = new StringBuffer("RegForm\n{\n");
+        StringBuffer strBuf = new StringBuffer("RegForm\n{\n");
         strBuf.append("\tcampID\t\t" + this.getCampID() + "\n");
         strBuf.append("\tpageID\t\t" + this.getPageID() + "\n");
         strBuf.append("\t" + this.getUser().toString() + "\n");
@@ -202,8 +201,7 @@ public class RegForm extends ActionForm  {
           int questionSize=this.getAllQuestions().size();
           int responseSize=this.getAllUserResponse().size();
 
-          StringBuffer strBuf = null;
-          strBuf = new StringBuffer("<RegForm campID=\"" + this.getCampID() + "\" pageID=\"" +  this.getPageID() + "\" />\n");
+          StringBuffer strBuf = new StringBuffer("<RegForm campID=\"" + this.getCampID() + "\" pageID=\"" +  this.getPageID() + "\" />\n");
           strBuf.append(this.getUser().toXMLString());
 
           for(int i=0; i<questionSize; i++) strBuf.append(this.getQuestions(i).toXMLString());
