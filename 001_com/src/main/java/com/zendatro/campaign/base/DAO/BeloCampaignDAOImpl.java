@@ -9,10 +9,10 @@ public interface BeloCampaignDAOImpl extends CampaignDAO
   void remove(Object campaign)
     throws CampaignDAOSysException, CampaignDAODBUpdateException;
   
-  Object locate(int camMethodType, String campaignId) 
+  Object locate(int count, String query) 
     throws CampaignDAOSysException, CampaignDAOFinderException;
   
-  boolean exists(Object campaignId) 
+  boolean exists(Object campaign) 
     throws CampaignDAOSysException, CampaignDAOFinderException;
     
 }
