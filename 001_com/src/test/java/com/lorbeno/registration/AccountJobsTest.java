@@ -16,7 +16,7 @@ import com.lorbeno.registration.SiteHarness.Page;
 
 import stubs.stormpost.RecipientStore;
 
-/** Issue 7: sign-in, sign-out and the member's account, driven by HTTP on the started site. */
+/** Sign-in, sign-out and the member's account, driven by HTTP on the started site. */
 public class AccountJobsTest {
 
     @Test

@@ -23,7 +23,7 @@ import com.lorbeno.registration.account.AccountUtils;
 
 import stubs.StubServers;
 
-/** Issue 6: joining the site, the DFB base form, the campaign landing and the registration screener, by HTTP. */
+/** Joining the site, the DFB base form, the campaign landing and the registration screener, by HTTP. */
 public class JoinAndFormsTest {
 
     @Test

@@ -24,7 +24,7 @@ import com.lorbeno.registration.cookie.SecurityUtils;
 import com.lorbeno.registration.security.TripleDES;
 import com.zendatro.formbuilder.FormBuilderPropertyLookup;
 
-/** Issue 8: linking a subscription, offers, the premium cookie and the subscriber-services hand-off, by HTTP. */
+/** Linking a subscription, offers, the premium cookie and the subscriber-services hand-off, by HTTP. */
 public class LinkAndOffersTest {
 
     private static final String FW = "http://www.lorbeno.example/news/";

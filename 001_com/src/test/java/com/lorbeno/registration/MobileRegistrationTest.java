@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.lorbeno.registration.SiteHarness.Browser;
 import com.lorbeno.registration.SiteHarness.Page;
 
-/** Issue 11: the mobile registration pages, by HTTP with the User-Agent of each device kind. */
+/** The mobile registration pages, by HTTP with the User-Agent of each device kind. */
 public class MobileRegistrationTest {
 
     static final String IPAD = "Mozilla/5.0 (iPad; CPU OS 16_0 like Mac OS X)";

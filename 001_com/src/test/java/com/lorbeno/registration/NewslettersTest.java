@@ -17,7 +17,7 @@ import com.zendatro.campaign.user.MutableUserSubscription;
 import stubs.StubServers;
 import stubs.stormpost.RecipientStore;
 
-/** Newsletter choices and unsubscribing (issue 9), by HTTP on the started site. */
+/** Newsletter choices and unsubscribing, by HTTP on the started site. */
 public class NewslettersTest {
 
     private static final String READER = "9.reader@lorbeno.example"; // seeded: DAILYNEWS, specials, recipient 9
@@ -51,7 +51,7 @@ public class NewslettersTest {
         assertTrue(b.get("/registration/loadNewsLettersNext.do?marketing=y").header("Location").contains("/secureoffers/"));
     }
 
-    /** No job calls MutableBeloSubscription.create()/update(); the choices they merge keep the "1"/"0" status. */
+    /** Nothing on the site calls MutableBeloSubscription.create()/update(); the choices they merge keep the "1"/"0" status. */
     @Test
     public void mergedChoicesKeepTheStatusCode() {
         MutableBeloNewsletterPackage pack = new MutableBeloNewsletterPackage();

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import org.json.XML;
 import org.junit.Test;
 
-/** The single-sign-on API services (issue 10), called by HTTP as a partner site does; XML and JSON answers. */
+/** The single-sign-on API services, called by HTTP as a partner site does; XML and JSON answers. */
 public class SingleSignOnServicesTest {
 
     private final SiteHarness.Browser partner = new SiteHarness.Browser();
