@@ -228,7 +228,7 @@ INSERT INTO screenerresponse (srid, sqid, attrid, usersid, scvalue, scbvalue, ac
 INSERT INTO screenerresponse (srid, sqid, attrid, usersid, scvalue, scbvalue, active, dateentered, lastmodified, modifiedby) VALUES (6, 6, 205, 2, '1980', 0, 1, sysdate, sysdate, 'schema');
 INSERT INTO userstopackage (upid, usersid, npid, status, pricepaid, hashvalue, dateentered, lastmodified, modifiedby) VALUES (1, 1, 1, '1', '0.00', NULL, sysdate, sysdate, 'schema');
 
--- issue 6 (join and registration forms): campaign 3's address as http://host/path (LoadCampaign forwards to the path
+-- join and registration forms: campaign 3's address as http://host/path (LoadCampaign forwards to the path
 -- after the host); page 2 of campaign 3, the DFB base form: e-mail with its confirmation field, password, names, birth year
 UPDATE campaign SET httpreferal = 'http://registration.lorbeno.example/sharedcontent/registration' WHERE campid = 3;
 -- the birth-year placeholder's value: '' is NULL in Oracle (and H2 in Oracle mode), and the list code compares it
@@ -245,17 +245,17 @@ INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalid
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (604, 60, 6, 5, 1, 1);
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (605, 60, 7, 6, 0, 0);
 
--- issue 9: a newsletter reader (DAILYNEWS, special offers on) for the unsubscribe jobs
+-- a newsletter reader (DAILYNEWS, special offers on) for unsubscribing
 INSERT INTO users (usersid, username, firstname, lastname, password, active, belocookieid, serviceaccess, dateentered, lastmodified, modifiedby)
   VALUES (9001, '9.reader@lorbeno.example', 'Nina', 'Reader', 'secret9', 1, 'seedcookie9reader', '3', sysdate, sysdate, 'schema');
 INSERT INTO screenerresponse (srid, sqid, attrid, usersid, scvalue, scbvalue, active, dateentered, lastmodified, modifiedby) VALUES (9001, 63, NULL, 9001, '1', 0, 1, sysdate, sysdate, 'schema');
 INSERT INTO userstopackage (upid, usersid, npid, status, pricepaid, hashvalue, dateentered, lastmodified, modifiedby) VALUES (9001, 9001, 1, '1', '0.00', NULL, sysdate, sysdate, 'schema');
 
--- issue 8: pages 77 (link / account) and 777 (subscriber link) carry the member's e-mail, the login SaveLinkAction updates and links at the paywall
+-- linking: pages 77 (link / account) and 777 (subscriber link) carry the member's e-mail, the login SaveLinkAction updates and links at the paywall
 -- (SubscriberServicesLoadBaseFormAction fills it from em); a member known to the site's database but not to the paywall
 INSERT INTO users (usersid, username, firstname, lastname, password, active, belocookieid, serviceaccess, dateentered, lastmodified, modifiedby)
   VALUES (8001, '8.notinpaywall@lorbeno.example', 'Otto', 'Elsewhere', 'secret8', 1, 'issue8notinpaywall', '0', sysdate, sysdate, 'schema');
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (27, 3, 1, 8, 1, 1);
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (34, 4, 1, 5, 1, 1);
--- and the mobile link page 66 too (issue 16)
+-- and the mobile link page 66 too
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (64, 7, 1, 5, 1, 1);
