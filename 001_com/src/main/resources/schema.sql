@@ -254,7 +254,7 @@ INSERT INTO userstopackage (upid, usersid, npid, status, pricepaid, hashvalue, d
 -- linking: pages 77 (link / account) and 777 (subscriber link) carry the member's e-mail, the login SaveLinkAction updates and links at the paywall
 -- (SubscriberServicesLoadBaseFormAction fills it from em); a member known to the site's database but not to the paywall
 INSERT INTO users (usersid, username, firstname, lastname, password, active, belocookieid, serviceaccess, dateentered, lastmodified, modifiedby)
-  VALUES (8001, '8.notinpaywall@lorbeno.example', 'Otto', 'Elsewhere', 'secret8', 1, 'issue8notinpaywall', '0', sysdate, sysdate, 'schema');
+  VALUES (8001, '8.notinpaywall@lorbeno.example', 'Otto', 'Elsewhere', 'secret8', 1, 'seedcookieotto8001', '0', sysdate, sysdate, 'schema');
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (27, 3, 1, 8, 1, 1);
 INSERT INTO pagetoquestion (pqid, spid, sqid, pqordernumber, pqrequired, pqvalidate) VALUES (34, 4, 1, 5, 1, 1);
 -- and the mobile link page 66 too

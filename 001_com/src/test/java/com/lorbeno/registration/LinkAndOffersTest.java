@@ -97,7 +97,7 @@ public class LinkAndOffersTest {
     public void premiumCookieOnlyForALinkedUser() throws Exception {
         Browser b = new Browser();
         assertTrue(b.get("/registration/premCookieCreateByCookie.do").body.contains("<Status>IMG_COOKIE_NOT_PRESENT</Status>"));
-        b.cookies.put("img2", "issue8notinpaywall");
+        b.cookies.put("img2", "seedcookieotto8001");
         assertTrue(b.get("/registration/premCookieCreateByCookie.do").body.contains("<Status>USER_NOT_FOUND</Status>"));
         b.cookies.put("img2", member("8.prem@lorbeno.example"));
         assertTrue(b.get("/registration/premCookieCreateByCookie.do").body.contains("<Status>USER_NOT_LINKED</Status>"));
