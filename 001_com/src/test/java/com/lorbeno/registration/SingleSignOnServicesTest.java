@@ -31,7 +31,7 @@ public class SingleSignOnServicesTest {
     private String save(String email, String phone) throws Exception {
         return partner.post("/api/SaveUserDataService.do", "email", email, "password", "pw10pass", "first_name", "Ten",
                 "last_name", "Sso", "gender", "F", "birth_year", "1976", "zip_code", "75201", "msd", "1",
-                "phone_number", phone, "modifiedby", "issue10").body;
+                "phone_number", phone, "modifiedby", "partner").body;
     }
 
     private String newUser(String email) throws Exception {
@@ -49,7 +49,7 @@ public class SingleSignOnServicesTest {
                     + " address a, phone p WHERE a.usersid = u.usersid AND p.usersid = u.usersid AND u.belocookieid = '"
                     + cookie + "' AND u.username = '10.save@lorbeno.example'");
             assertTrue(rs.next());
-            assertEquals("Ten issue10 75201 0110 1", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3)
+            assertEquals("Ten partner 75201 0110 1", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3)
                     + " " + rs.getString(4) + " " + rs.getInt(5));
         }
         assertEquals("DUPLICATE_USER", tag(save("10.save@lorbeno.example", "(214) 555-0110"), "Status"));
