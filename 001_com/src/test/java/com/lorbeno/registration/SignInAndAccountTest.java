@@ -17,7 +17,7 @@ import com.lorbeno.registration.SiteHarness.Page;
 import stubs.stormpost.RecipientStore;
 
 /** Sign-in, sign-out and the member's account, driven by HTTP on the started site. */
-public class AccountJobsTest {
+public class SignInAndAccountTest {
 
     @Test
     public void ssSigninSetsCookiesAndLogOutEndsIt() throws Exception {
