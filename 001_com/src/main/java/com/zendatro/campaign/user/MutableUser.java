@@ -42,7 +42,7 @@ public class MutableUser extends User {
             CampaignDAODBUpdateException {
         try {
             cookieCheck();
-            DAOImpl = (BeloRegDAOImpl) getDAO("primary");
+            DAOImpl = getDAO("primary");
             DAOImpl.create(this);
         } catch (Exception e) {
             throw new CampaignDAOSysException(
@@ -63,7 +63,7 @@ public class MutableUser extends User {
             CampaignDAOSysException,
             UserNotFoundException {
         try {
-            DAOImpl = (BeloRegDAOImpl) getDAO("primary");
+            DAOImpl = getDAO("primary");
             DAOImpl.load(this);
         } catch (CampaignDAOSysException e) {
             throw new CampaignDAOFinderException(
@@ -76,7 +76,7 @@ public class MutableUser extends User {
 
     public boolean authenticateUser() {
         try {
-            DAOImpl = (BeloRegDAOImpl) getDAO("primary");
+            DAOImpl = getDAO("primary");
             if ( DAOImpl.authenticateUser(this) ) {
                 if (logger.isDebugEnabled()) { logger.debug("**User is Authenticated**"); }
                 return true;
@@ -95,7 +95,7 @@ public class MutableUser extends User {
             CampaignDAODBUpdateException {
         try {
             cookieCheck();
-            DAOImpl = (BeloRegDAOImpl) getDAO("primary");
+            DAOImpl = getDAO("primary");
             DAOImpl.update(this);
         } catch (CampaignDAOSysException cdse) {
             throw cdse;
@@ -110,7 +110,7 @@ public class MutableUser extends User {
             throws CampaignDAOSysException,
             CampaignDAODBUpdateException {
         try {
-            DAOImpl = (BeloRegDAOImpl) getDAO("primary");
+            DAOImpl = getDAO("primary");
             DAOImpl.updateSpecials(this);
         } catch (CampaignDAOSysException cdse) {
             throw cdse;
@@ -125,7 +125,7 @@ public class MutableUser extends User {
             CampaignDAODBUpdateException {
         try {
 
-            DAOImpl = (BeloRegDAOImpl) getDAO("primary");
+            DAOImpl = getDAO("primary");
             DAOImpl.update(this);
         } catch (CampaignDAOSysException cdse) {
             throw cdse;

@@ -25,7 +25,7 @@ public class MutableUserSubscription
   throws CampaignDAOSysException,
   CampaignDAODBUpdateException ,CampaignDAOFinderException {
     try {
-      DAOImpl = (CampaignDAO) getDAO("primary");
+      DAOImpl = getDAO("primary");
     } catch (Exception e) {
       throw new CampaignDAOSysException(
         "MutableUserSubscription::create->Exception pulling the DAO object");
@@ -37,7 +37,7 @@ public class MutableUserSubscription
   throws CampaignDAOSysException,
   CampaignDAOFinderException {
     try {
-      DAOImpl = (CampaignDAO) getDAO("primary");
+      DAOImpl = getDAO("primary");
     } catch (CampaignDAOSysException cdse) {
       throw cdse;
     }
@@ -68,7 +68,7 @@ public class MutableUserSubscription
   throws CampaignDAOSysException,
   CampaignDAODBUpdateException {
     try {
-      DAOImpl = (CampaignDAO) getDAO("primary");
+      DAOImpl = getDAO("primary");
     } catch (Exception e){
       throw new CampaignDAOSysException(
         "MutableUserSubscription::update->Exception pulling the DAO object");
