@@ -310,7 +310,7 @@ public class BeloPersonDAOOracle extends BeloPersonDAOImpl{
     
       closeDBConnection();
     }
-   person = (java.lang.Object)loadPerson;
+   person = loadPerson;
   }
     
   /**
