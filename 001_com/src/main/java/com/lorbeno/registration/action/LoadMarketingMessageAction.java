@@ -112,7 +112,7 @@ public class LoadMarketingMessageAction extends Action {
 					logger.debug("authUser is null");
 					}
 					email=userProfile.getEmailAddress();
-					uid = String.valueOf((Object) userProfile.getUid().getValue());
+					uid = String.valueOf(userProfile.getUid().getValue());
 					
 				}else{
 					if(logger.isDebugEnabled())

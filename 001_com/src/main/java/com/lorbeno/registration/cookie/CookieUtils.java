@@ -81,7 +81,7 @@ public class CookieUtils {
 	/** get the belo cookie content */
 	public static String[] getBeloCookieContents(
 			HttpServletRequest request){
-		String[] data = (String[])null;
+		String[] data = null;
 		
 		//get all the existing cookies
 		Cookie[] cookieList = request.getCookies();
@@ -174,7 +174,7 @@ public class CookieUtils {
 				mutableUser.getFirstName(),
 				String.valueOf(mutableUser.getServiceAccess()),
 				String.valueOf(mutableUser.getUsersID()),
-				(String) userProfile.getUid().getValue());
+				userProfile.getUid().getValue());
 		
 		//set domain
 		beloCookie.setDomain(new StringBuilder(".").append(DomainUtils.getDomainName(request)).toString());
