@@ -297,8 +297,7 @@ public class JoinAction extends Action
 
 				if ("BeloLastName".equalsIgnoreCase(summary.getGroupName())) 
 				{
-					MutableBaseScreenerQuestion mutableBaseScreenerQuestion = question;
-					lastName = mutableBaseScreenerQuestion.getResponseValue();
+					lastName = question.getResponseValue();
 				} 
 				else if ("BeloEmail".equalsIgnoreCase(summary.getGroupName())) 
 				{

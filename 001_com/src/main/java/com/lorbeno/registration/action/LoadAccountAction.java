@@ -107,8 +107,7 @@ public class LoadAccountAction extends Action {
 		       String bundleName = DomainUtils.getBundleName(request);
 		      
 		      // build form
-			    MutableBaseForm baseForm=null;
-			  baseForm = MutableBaseForm.buildForm(campaign,String.valueOf(authUser.getUsersID()),"77", bundleName);
+			    MutableBaseForm baseForm = MutableBaseForm.buildForm(campaign,String.valueOf(authUser.getUsersID()),"77", bundleName);
 		  
 		       
 		       loadPage(baseForm, authUser, bundleName);

@@ -89,8 +89,7 @@ public class LoadLinkAction extends Action {
 				
 				String bundleName = DomainUtils.getBundleName(request);
 			
-				MutableBaseForm baseForm = null;
-				baseForm = MutableBaseForm.buildForm(campaign, String.valueOf(authUser.getUsersID()), "77", bundleName);
+				MutableBaseForm baseForm = MutableBaseForm.buildForm(campaign, String.valueOf(authUser.getUsersID()), "77", bundleName);
 				loadPage(baseForm, authUser, bundleName);
 		    	session.setAttribute("baseForm", baseForm);
 		    	request.setAttribute("uid",authUser.getUid());

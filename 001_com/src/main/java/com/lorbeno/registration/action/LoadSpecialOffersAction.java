@@ -98,9 +98,7 @@ public class LoadSpecialOffersAction extends
 		}
 
 		
-		ActionForward actionForward = null;
-		
-		actionForward = new ActionForward(mapping.findForward(forward).getPath()+"?fw="+fw, false);
+		ActionForward actionForward = new ActionForward(mapping.findForward(forward).getPath()+"?fw="+fw, false);
 		if(actionForward == null) actionForward = new ActionForward(DomainUtils.getParentBaseUrl(request),true);
 		
 		return actionForward;
