@@ -39,12 +39,12 @@ public class StartupServlet extends HttpServlet {
 			throw new ServletException(e.getMessage());
 		}
 		setEmailLogging();
-		loadStateAndCounty();		
+		loadStateAndCountry();		
 		logger.error( "Application startup event" );
 	
 	}
 	
-	private void loadStateAndCounty()
+	private void loadStateAndCountry()
 	{
 		StateCountryDAO stateCountryDAO = new StateCountryDAO();
 		this.getServletContext().setAttribute("country", stateCountryDAO.loadCountry());
