@@ -18,13 +18,13 @@ public class MutableBaseScreenerPage extends BaseScreenerPage
 
 	public void load(String bundleName) throws FormBuilderDAOException
 	{
-		m_dao = (FormBuilderDAO) getDAO();
+		m_dao = getDAO();
 		m_dao.load(this, bundleName)	;	
 	}	
 	
 	private FormBuilderDAO getDAO() throws FormBuilderDAOException
 	{
-			return (FormBuilderDAO) FormBuilderDAOFactory.getDAO("MutableScreenerPage");
+			return FormBuilderDAOFactory.getDAO("MutableScreenerPage");
 	}
 
 }

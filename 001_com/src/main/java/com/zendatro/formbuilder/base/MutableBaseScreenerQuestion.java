@@ -19,13 +19,13 @@ public class MutableBaseScreenerQuestion extends BaseScreenerQuestion
 
 	public void load(String bundleName) throws FormBuilderDAOException
 	{
-		m_dao = (FormBuilderDAO) getDAO();
+		m_dao = getDAO();
 		m_dao.load(this, bundleName);
 	}
 
 	protected FormBuilderDAO getDAO() throws FormBuilderDAOException
 	{
-		return (FormBuilderDAO) FormBuilderDAOFactory.getDAO("MutableScreenerQuestion");
+		return FormBuilderDAOFactory.getDAO("MutableScreenerQuestion");
 	}
 
 	public boolean hasAnswer()
