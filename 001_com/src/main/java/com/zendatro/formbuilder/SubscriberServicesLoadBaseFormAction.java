@@ -68,8 +68,7 @@ public class SubscriberServicesLoadBaseFormAction extends DynaAction
       //build the form to get the questions etc
       try
       {
-          MutableBaseForm baseForm = null;
-		  baseForm = MutableBaseForm.buildForm(campaign, userID, "77",bundleName);
+		  MutableBaseForm baseForm = MutableBaseForm.buildForm(campaign, userID, "77",bundleName);
 		  
 		  prepopulateSSProfile(request, baseForm);
 		  

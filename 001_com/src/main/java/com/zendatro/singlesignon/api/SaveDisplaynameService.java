@@ -99,8 +99,7 @@ public class SaveDisplaynameService extends Action {
 			return null;
 		} 
 		// Start building a CookieString
-		MutableUser user = new MutableUser();
-		user = SSOHelper.getUserById(userid);
+		MutableUser user = SSOHelper.getUserById(userid);
 		if (user == null){
             // Trigger User Not Found Error
 			SSOHelper.sendResponse(request, response, buildResponse(SSOHelper.STATUS_USER_NOT_FOUND, ""));

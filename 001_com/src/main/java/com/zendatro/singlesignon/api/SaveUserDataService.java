@@ -314,7 +314,6 @@ public class SaveUserDataService extends Action {
 
     private String buildResponse(String status, String cookieID){
         StringBuffer strBuf = new StringBuffer("<?xml version=\"1.0\"?>");
-        strBuf = new StringBuffer("<?xml version=\"1.0\"?>");
         strBuf.append("<SaveUser>");
         strBuf.append("<Status>"); 
         strBuf.append(status);
